@@ -1,0 +1,51 @@
+package com.seltavik.bbmachine.adapter;
+
+import android.content.Context;
+
+import com.seltavik.bbmachine.R;
+import com.seltavik.bbmachine.model.ContinuouBean;
+import com.daltelor.adapter.recyclerview.BaseRecyclerAdapter;
+import com.daltelor.adapter.recyclerview.ViewHolder;
+
+/**
+ * Day strip where the last item is today and the one before it is yesterday.
+ */
+public class DayAdapter extends BaseRecyclerAdapter<ContinuouBean.ListBean> {
+   private int lengths=0;
+    public DayAdapter(Context context) {
+        super(context, R.layout.item_day);
+    }
+
+    /**
+     * Call this with the list size before binding. While it is 0, no position counts as today.
+     */
+    public void setlength(int i) {
+        lengths = i;
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, ContinuouBean.ListBean listBean, int position) {
+        holder.setText(R.id.tv_days,listBean.getDate());
+        if (position==lengths-1){
+            holder.getView(R.id.iv_day).setBackgroundResource(R.mipmap.ic_today);
+        }
+        // A signed day shows the sign icon even when it is today. Only an unsigned today gets
+        // ic_today.
+        if (listBean.isIsCreate()) {
+            holder.getView(R.id.iv_day).setBackgroundResource(R.mipmap.sign);
+        }else if(position==lengths-1&&!listBean.isIsCreate()){
+            holder.getView(R.id.iv_day).setBackgroundResource(R.mipmap.ic_today);
+        } else {
+            holder.getView(R.id.iv_day).setBackgroundResource(R.mipmap.unsign);
+        }
+        // With lengths 7, position 6 reads "今天" and position 5 reads "昨天"; the rest keep
+        // getDate().
+        if(position==lengths-1){
+         holder.setText(R.id.tv_days,"今天");
+        }
+        if (position==lengths-2){
+            holder.setText(R.id.tv_days,"昨天");
+
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.seltavik.bbmachine.adapter;
+
+import android.content.Context;
+
+import com.seltavik.bbmachine.R;
+import com.daltelor.adapter.recyclerview.BaseRecyclerAdapter;
+import com.daltelor.adapter.recyclerview.ViewHolder;
+
+/**
+ * Plain string list where each row shows the string in tv_name.
+ */
+public class TermsAdapter extends BaseRecyclerAdapter<String> {
+
+    public TermsAdapter(Context context) {
+        super(context, R.layout.item_terms);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, String name, int position) {
+        holder.setText(R.id.tv_name, name);
+    }
+}

@@ -1,0 +1,103 @@
+package com.seltavik.bbmachine.contract;
+
+import com.seltavik.bbmachine.model.SearchBean;
+import com.seltavik.bbmachine.model.TermsBean;
+import com.seltavik.bbmachine.net.NetApiFactory;
+import com.daltelor.BaseArgument;
+import com.daltelor.BaseView;
+import com.daltelor.net.BaseBean;
+import com.daltelor.net.BaseNetPresenter;
+import com.daltelor.net.BaseObserver;
+
+public class SearchContract {
+    public static class SearchPresenter extends BaseNetPresenter<SearchView> {
+        @Override
+        public void onStart() {
+            // Hot and history terms load as soon as the presenter starts.
+            getTerms();
+        }
+
+        @Override
+        public void onParamsParse(BaseArgument baseArgument) {
+        }
+
+        /**
+         * 搜索结果
+         * @param blockName
+         */
+        public void getToSearch(String blockName){
+            mView.showLoadingDialog();
+            doRequest(NetApiFactory.getHttpApi().getToSearch(blockName), new BaseObserver<BaseBean<SearchBean>>(mContext) {
+                @Override
+                public void onSuccess(BaseBean<SearchBean> bean) {
+                    mView.dismissLoadingDialog();
+                    mView.showSearch(bean.getData());
+
+                }
+
+                @Override
+                protected void onFailure(BaseBean bean) {
+                    mView.dismissLoadingDialog();
+                    // On every failure the server message is shown first, then showunSearch is
+                    // called.
+                    mView.showWarnToast(bean.getretMessage());
+                    mView.showunSearch();
+                }
+            });
+        }
+
+        /**
+         * 热门搜索，历史搜索
+         */
+        public void getTerms(){
+            mView.showLoadingDialog();
+            doRequest(NetApiFactory.getHttpApi().getTerms(token), new BaseObserver<BaseBean<TermsBean>>(mContext) {
+                @Override
+                public void onSuccess(BaseBean<TermsBean> bean) {
+                    mView.dismissLoadingDialog();
+                    mView.showTerms(bean.getData());
+
+                }
+
+                @Override
+                protected void onFailure(BaseBean bean) {
+                    mView.dismissLoadingDialog();
+                }
+            });
+        }
+
+        /**
+         * 搜索提示词
+         * @param blockName
+         */
+        public void getSearchThink(String blockName){
+
+            // Unlike the other requests here, no loading dialog is shown before this one. Success
+            // only passes the data to showSearchThink.
+            doRequest(NetApiFactory.getHttpApi().getSearchThink(blockName), new BaseObserver<BaseBean<TermsBean>>(mContext) {
+                @Override
+                public void onSuccess(BaseBean<TermsBean> bean) {
+                    mView.showSearchThink(bean.getData());
+
+                }
+
+                @Override
+                protected void onFailure(BaseBean bean) {
+                    mView.dismissLoadingDialog();
+                    // shownoThink is the only failure signal the view gets for suggestions.
+                    mView.shownoThink();
+                }
+            });
+        }
+    }
+
+
+    public interface SearchView extends BaseView {
+        void showTerms(TermsBean bean);
+        void showSearch(SearchBean bean);
+        void shownoThink();
+        void showunSearch();
+        void showSearchThink(TermsBean bean);
+
+    }
+}
