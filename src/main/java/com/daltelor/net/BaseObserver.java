@@ -59,8 +59,8 @@ public abstract class BaseObserver<T extends BaseBean> extends
         try {
             if (t != null) {
                 // This accepted list must stay in step with the converter. A "409" passes the
-                // converter but ends in onFailure here. A null retCode throws, and that is caught
-                // below.
+                // converter but ends in onFailure here; TOKEN_EXPIRE passes it and is handled
+                // below. A null retCode throws, and that is caught below.
                 if (t.getretCode().equals(HttpStatusConstants.SUCCESS) || t.getretCode().equals("T001") || t.getretCode().equals("T000")
                         || t.getretCode().equals("Q002") || t.getretCode().equals("Q003")) {
                     onSuccess(t);

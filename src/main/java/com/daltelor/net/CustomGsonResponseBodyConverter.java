@@ -42,7 +42,8 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
                 || baseResp.getretCode().equals("T001")
                 || baseResp.getretCode().equals("T000")
                 || baseResp.getretCode().equals("Q002")
-                || baseResp.getretCode().equals("Q003")) {
+                || baseResp.getretCode().equals("Q003")
+                || baseResp.getretCode().equals(HttpStatusConstants.TOKEN_EXPIRE)) {
             MediaType mediaType = value.contentType();
             Charset charset = mediaType != null ? mediaType.charset(Util.UTF_8) : Util.UTF_8;
             // value.string() has already consumed the body, so the saved string is wrapped again

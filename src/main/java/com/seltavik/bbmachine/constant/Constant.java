@@ -5,7 +5,7 @@ package com.seltavik.bbmachine.constant;
  */
 public class Constant{
 
-    public static final String OssEndpoint = "oss-cn-hangzhou.aliyuncs.com";
+    public static final String OssEndpoint = System.getProperty("bbmachine.oss", "oss-cn-hangzhou.aliyuncs.com");
     public static final String OssAccessKeyId = "YOUR_OSS_ACCESS_KEY_ID";
     public static final String OssAccessKeySecret = "YOUR_OSS_ACCESS_KEY_SECRET";
     public static final String OssBucket = "rubbish-call";

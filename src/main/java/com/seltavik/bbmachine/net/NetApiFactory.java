@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class NetApiFactory {
-    public static final String URL_HEAD = "https://recycling-app.example";
+    public static final String URL_HEAD = System.getProperty("bbmachine.url", "https://recycling-app.example");
 
     public static final String WX_URL_HEAD = "https://api.weixin.qq.com";
 

@@ -1,0 +1,7 @@
+package com.seltavik.bbmachine.model;
+
+/**
+ * Response body of common/captcha; no field is read.
+ */
+public class CodeBean {
+}

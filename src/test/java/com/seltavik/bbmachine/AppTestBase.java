@@ -1,0 +1,85 @@
+package com.seltavik.bbmachine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.daltelor.util.SPManager;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StandInServer;
+
+/**
+ * The app against the stand-in server: a fresh server state per test, a signed-in user on demand,
+ * and a wait that lets the io thread and the main looper run.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTestBase {
+
+    protected final StandInServer server = StandInServer.get();
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
+
+    @After
+    public void idleMainLooper() {
+        // ButterKnife's click debounce is released by a posted task: let it run for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A registered user whose session is stored as the login screen stores it. */
+    protected String signIn(String mobile) {
+        String session = server.register(mobile, "123456", "测试" + mobile.substring(mobile.length() - 4));
+        SPManager.saveString(RuntimeEnvironment.getApplication(), "sp_token", session);
+        return session;
+    }
+
+    /** Idles the main looper until the condition holds; fails after 10 s. */
+    protected static void settle(Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!done.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for the app");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a toast with this text. */
+    protected static void settleToast(final String text) {
+        settle(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    protected static Intent settleStarted() {
+        final Intent[] next = new Intent[1];
+        settle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
