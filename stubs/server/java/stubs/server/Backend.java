@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -111,12 +112,12 @@ public class Backend {
         String title, transferFrom, createDate, views, thumbnailUrl, richText;
     }
 
-    static class Seed {
+    public static class Seed {
         List<Area> areas;
         Map<String, Integer> guideWords;
         List<String> hotWords, rules;
         List<CancelType> cancelTypes;
-        List<Map<String, String>> gifts, banners;
+        public List<Map<String, String>> gifts, banners;
         List<Topic> topics;
         String orderDays, dealer;
         Map<String, String> latest, objects;
@@ -137,7 +138,7 @@ public class Backend {
     private final String seedText;
     private final SecureRandom random = new SecureRandom();
     protected String base = "";
-    Seed seed;
+    public Seed seed;
     int lastId;
 
     public final Map<Integer, User> users = new LinkedHashMap<>();
@@ -156,6 +157,8 @@ public class Backend {
     public final List<GiftClaim> giftClaims = new ArrayList<>();
     /** Stored objects by "bucket/key". */
     public final Map<String, StoredObject> objects = new HashMap<>();
+    /** API paths answered with HTTP 503, as a backend that is down answers them. */
+    public final Set<String> unavailable = ConcurrentHashMap.newKeySet();
 
     Backend(String seedText) {
         this.seedText = seedText;
@@ -175,6 +178,7 @@ public class Backend {
         for (List<?> l : Arrays.asList(addresses, orders, messages, posts, feedback, giftClaims)) {
             l.clear();
         }
+        unavailable.clear();
         for (SeedUser su : seed.users) {
             User u = newUser(su.mobile, su.password);
             u.username = su.username;

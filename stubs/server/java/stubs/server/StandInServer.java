@@ -91,7 +91,9 @@ public final class StandInServer extends Backend {
         try {
             String path = ex.getRequestURI().getPath();
             byte[] body = readAll(ex.getRequestBody());
-            if (path.startsWith("/api/")) {
+            if (unavailable.contains(path)) {
+                send(ex, 503, new byte[0]);
+            } else if (path.startsWith("/api/")) {
                 Map<String, String> params = new HashMap<>();
                 form(ex.getRequestURI().getRawQuery(), params);
                 if ("POST".equals(ex.getRequestMethod())) {
