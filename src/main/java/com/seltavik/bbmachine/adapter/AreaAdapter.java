@@ -43,6 +43,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<AreaBean.ListBean> {
                 // bind.
                 pos = position;
                 mlistener.choose(position, listBean);
+                notifyDataSetChanged();
             }
         });
     }

@@ -150,6 +150,7 @@ public class LianxuActivity extends BaseActivity<LianxuContract.LianxuView, Lian
         // adapter length stay unchanged.
         alldays=Integer.parseInt(sysDay);
         dayAdapter.setlength(alldays);
+        dayAdapter.notifyDataSetChanged();
         Log.e("天数",""+alldays);
     }
 
