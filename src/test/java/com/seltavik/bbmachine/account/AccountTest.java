@@ -17,6 +17,9 @@ import com.seltavik.bbmachine.ui.login.ChangePasswordActivity;
 import com.seltavik.bbmachine.ui.login.LoginActivity;
 import com.seltavik.bbmachine.ui.person.SetActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,7 +78,12 @@ public class AccountTest extends AppTestBase {
         TextView getCode = login.findViewById(R.id.tv_get_code);
         settle(() -> "已发送".equals(getCode.getText().toString()));
         String code = server.lastCode("13900000012");
-        type(login, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        // A code sent to another mobile does not log this one in.
+        Map<String, String> other = new HashMap<>();
+        other.put("mobile", "13900000099");
+        other.put("smsType", "Login");
+        server.api("/api/v1/common/captcha.json", other);
+        type(login, R.id.et_code, server.lastCode("13900000099"));
         click(login, R.id.tv_code_login);
         settleToast("验证码错误");
 
