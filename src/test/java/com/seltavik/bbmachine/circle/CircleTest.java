@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -208,14 +207,15 @@ public class CircleTest extends AppTestBase {
         return holder == null ? null : holder.itemView.findViewById(id);
     }
 
-    /** Taps the add tile and answers the system picker with the file. */
+    /** Taps the add tile, answers the system picker with the file and waits for its tile to draw it. */
     private static void pick(CircleActivity publish, int count, File file) {
         tile(publish, count, R.id.iv_pic).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT + "|image/*|1",
                 picker.intent.getAction() + "|" + picker.intent.getType() + "|" + picker.requestCode);
-        shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        settle(() -> tile(publish, count + 1, R.id.iv_pic) != null);
+        shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked(file)));
+        settle(() -> tile(publish, count + 1, R.id.iv_pic) != null
+                && ((ImageView) tile(publish, count, R.id.iv_pic)).getDrawable() != null);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.ViewGroup;
@@ -173,7 +172,7 @@ public class ProfileTest extends AppTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT + "|image/*|1", pick.intent.getAction() + "|" + pick.intent.getType()
                 + "|" + pick.requestCode);
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked(file)));
         settleToast("修改成功");
         String url = stored("sp_photo");
         assertTrue(url, url.startsWith(server.baseUrl() + "/rubbish-call/head/"));
