@@ -14,12 +14,17 @@ import android.view.View;
 
 import com.daltelor.util.SPManager;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +40,9 @@ import stubs.server.StandInServer;
 public abstract class AppTestBase {
 
     protected final StandInServer server = StandInServer.get();
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void resetServer() {
@@ -89,6 +97,17 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An 8x8 PNG of one colour. */
+    protected File picture(int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64; i++) {
+            image.setRGB(i % 8, i / 8, rgb);
+        }
+        File file = tmp.newFile();
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     /** The file as the system picker hands a picture back: a content:// uri that a provider serves. */

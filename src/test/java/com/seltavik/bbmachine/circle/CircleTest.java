@@ -31,18 +31,13 @@ import com.seltavik.bbmachine.ui.circle.LocalPhotoListActivity;
 import com.seltavik.bbmachine.ui.fragment.CircleFragment;
 import com.seltavik.bbmachine.ui.person.BlockActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
-
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,8 +48,6 @@ import stubs.server.Backend;
 /** J19-J21: the circle feed, publishing a post with pictures, blocked users; paging and publish rules. */
 public class CircleTest extends AppTestBase {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
     private final String store = server.baseUrl() + "/rubbish-call/";
     private MainActivity main;
     private CircleFragment circle;
@@ -189,16 +182,6 @@ public class CircleTest extends AppTestBase {
         synchronized (server) {
             assertTrue(server.blocks.get(server.userBySession(me).id).contains(neighbour));
         }
-    }
-
-    private File picture(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 64; i++) {
-            image.setRGB(i % 8, i / 8, rgb);
-        }
-        File file = tmp.newFile();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 
     private static View tile(CircleActivity publish, int position, int id) {

@@ -35,15 +35,10 @@ import com.seltavik.bbmachine.ui.person.PersonMessageActivity;
 import com.seltavik.bbmachine.ui.person.SetActivity;
 import com.seltavik.bbmachine.web.DealWebActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.imageio.ImageIO;
-
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,9 +48,6 @@ import stubs.server.Backend;
 
 /** J22-J25: the profile tab and its rows, edit profile (name, avatar), feedback, settings. */
 public class ProfileTest extends AppTestBase {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     private MainActivity main;
 
@@ -89,16 +81,6 @@ public class ProfileTest extends AppTestBase {
 
     private static String stored(String key) {
         return SPManager.getString(RuntimeEnvironment.getApplication(), key, null);
-    }
-
-    private File picture(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int i = 0; i < 64; i++) {
-            image.setRGB(i % 8, i / 8, rgb);
-        }
-        File file = tmp.newFile();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 
     /** The view shows a picture loaded from a url (Glide's, faded in or not), not its placeholder. */
