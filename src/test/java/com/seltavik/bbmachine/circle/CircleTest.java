@@ -133,7 +133,7 @@ public class CircleTest extends AppTestBase {
         int neighbour = neighbourPosts(store + "seed/post1.png," + store + "a.gif," + store + "b.mp4");
         openCircle();
         settleFeed(11);
-        assertEquals("阳光小区", text(circle.getView(), R.id.tv_address));
+        settle(() -> "阳光小区".equals(text(circle.getView(), R.id.tv_address)));
         assertEquals("第11条|邻居", text(row(0), R.id.tv_content) + "|" + text(row(0), R.id.tv_name));
 
         for (String toast : new String[] {"点赞成功", "取消点赞成功"}) {
