@@ -168,7 +168,11 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
     @Override
     protected void onDestroy() {
         // Detach and unbind run after the platform teardown. Any subclass work that needs views
-        // must happen before it calls super.
+        // must happen before it calls super. A loading dialog still showing is closed with its
+        // window.
+        if (null != materialProgressDialog && materialProgressDialog.isShowing()) {
+            materialProgressDialog.dismiss();
+        }
         super.onDestroy();
         ActivityManager.getInstance().removeActivity(this);
         if (null != presenter) {

@@ -38,17 +38,12 @@ import javax.imageio.ImageIO;
 import okhttp3.MultipartBody;
 import okio.Buffer;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 /** J30 and J31: the address dialog's seek bar and the base library API no screen calls yet. */
 public class BaseLibraryTest extends AppTestBase {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     /** Presses at the start of the bar, drags to x and lets go there: the dialog logs the final progress. */
     private static String drag(SignSeekBar bar, float x) {
@@ -105,20 +100,28 @@ public class BaseLibraryTest extends AppTestBase {
         Files.write(mp4.toPath(), new byte[] {1, 2, 3});
         File gif = tmp.newFile("anim.gif");
         Files.write(gif.toPath(), new byte[] {4, 5});
+        File sameName = new File(tmp.newFolder("other"), "photo.jpg");
+        ImageIO.write(new BufferedImage(600, 100, BufferedImage.TYPE_INT_RGB), "jpg", sameName);
         Uploads presenter = new Uploads();
         presenter.onAttach(host, host);
 
-        presenter.addImageMultipartBodyPart(Arrays.asList(jpg.getPath(), "", mp4.getPath(), gif.getPath()));
+        presenter.addImageMultipartBodyPart(Arrays.asList(jpg.getPath(), "", sameName.getPath(), mp4.getPath(),
+                gif.getPath()));
         settle(() -> presenter.parts != null);
-        File compressed = new File(host.getCacheDir().getAbsolutePath() + "menuphoto.jpg");
-        assertEquals(3, presenter.parts.size());
-        assertEquals("photo.jpg\"image/jpg|" + compressed.length(), describe(presenter.parts.get(0)));
-        assertEquals("clip.mp4\"video/mp4|3", describe(presenter.parts.get(1)));
-        assertEquals("anim.gif\"image/gif|2", describe(presenter.parts.get(2)));
-        // 2000 px wide is over 1280: decoded at half size.
+        File compressed = new File(host.getCacheDir().getAbsolutePath() + "menu0photo.jpg");
+        assertEquals(4, presenter.parts.size());
+        assertEquals("0photo.jpg\"image/jpg|" + compressed.length(), describe(presenter.parts.get(0)));
+        assertEquals("2clip.mp4\"video/mp4|3", describe(presenter.parts.get(2)));
+        assertEquals("3anim.gif\"image/gif|2", describe(presenter.parts.get(3)));
+        // 2000 px wide is over 1280: decoded at half size. The same-named picture is sent as itself.
+        assertEquals(1000, width(presenter.parts.get(0)));
+        assertEquals(600, width(presenter.parts.get(1)));
+    }
+
+    private static int width(MultipartBody.Part part) throws Exception {
         Buffer sent = new Buffer();
-        presenter.parts.get(0).body().writeTo(sent);
-        assertEquals(1000, ImageIO.read(sent.inputStream()).getWidth());
+        part.body().writeTo(sent);
+        return ImageIO.read(sent.inputStream()).getWidth();
     }
 
     private static RecyclerView rows(NewActivity host, RecyclerView.Adapter<?> adapter) {
@@ -142,14 +145,16 @@ public class BaseLibraryTest extends AppTestBase {
             assertTrue(list.getChildAt(0) instanceof LinearLayout);
         }
 
-        OneAdapter one = new OneAdapter(host);
-        one.setType(3);
-        one.setList(Collections.singletonList("file:///x.png"));
-        RecyclerView list = rows(host, one);
-        // The picture with its delete mark, then the add tile.
-        assertEquals(2, list.getChildCount());
-        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_delete).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_delete).getVisibility());
+        // Type 3 and the default type 0: the picture with its delete mark, then the add tile.
+        for (int type : new int[] {3, 0}) {
+            OneAdapter one = new OneAdapter(host);
+            one.setType(type);
+            one.setList(Collections.singletonList("file:///x.png"));
+            RecyclerView list = rows(host, one);
+            assertEquals(2, list.getChildCount());
+            assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_delete).getVisibility());
+            assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_delete).getVisibility());
+        }
     }
 
     /** Type 1 shows the pictures alone; type 2 adds a tile below 3 pictures, the others below 4. */

@@ -97,9 +97,9 @@ public abstract class BaseNetPresenter<T extends BaseView> extends BasePresenter
                     if (TextUtils.isEmpty(string)) continue;
                     //创建文件
                     File file = new File(string);
-                    // No separator is added. For a cache dir ".../cache" and "a.jpg" the target is
-                    // ".../cachemenua.jpg", so two sources with the same name share one target.
-                    File file1 = new File(mContext.getApplication().getCacheDir().getAbsolutePath().concat("menu").concat(file.getName()));
+                    // No separator is added. For a cache dir ".../cache", "a.jpg" as the first part
+                    // gives ".../cachemenu0a.jpg"; the part's index keeps same-named sources apart.
+                    File file1 = new File(mContext.getApplication().getCacheDir().getAbsolutePath().concat("menu").concat(mMultipartBody.size() + file.getName()));
                     BitmapUtils.compressImage(file,file1);
                     RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file1);
                     MultipartBody.Part photo = MultipartBody.Part.createFormData("attach", file1.getName(), requestFile);
@@ -160,17 +160,18 @@ public abstract class BaseNetPresenter<T extends BaseView> extends BasePresenter
                     if (TextUtils.isEmpty(string)) continue;
                     //创建文件
                     File file = new File(string);
-                    File file1 = new File(mContext.getApplication().getCacheDir().getAbsolutePath().concat("menu").concat(file.getName()));
+                    File file1 = new File(mContext.getApplication().getCacheDir().getAbsolutePath().concat("menu").concat(mMultipartBody.size() + file.getName()));
                     //创建 RequestBody，用于封装构建RequestBody
                     RequestBody requestFile ;
-                    // Matches the substring anywhere in the path, and jpg is checked first. For
-                    // example "/jpgs/x.mp4" is compressed as jpg. Anything else is sent as gif.
-                    if (string.contains("jpg")){
+                    // Matches the substring anywhere in the path, and jpg, jpeg and png are checked
+                    // first. For example "/jpgs/x.mp4" is compressed as jpg. Anything else is sent
+                    // as gif.
+                    if (string.contains("jpg") || string.contains("jpeg") || string.contains("png")){
                         BitmapUtils.compressImage(file,file1);
                         requestFile = RequestBody.create(MediaType.parse("image/jpg"), file1);
                     }else if (string.contains("mp4")){
-                        // Non-jpg files are read from the original. file1 only supplies the form
-                        // file name, for example "cachemenua.jpg".
+                        // Other files are read from the original. file1 only supplies the form
+                        // file name, for example "cachemenu0a.mp4".
                         requestFile = RequestBody.create(MediaType.parse("video/mp4"), file);
                     }else {
                         requestFile = RequestBody.create(MediaType.parse("image/gif"), file);

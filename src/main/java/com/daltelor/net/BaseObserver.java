@@ -32,7 +32,7 @@ public abstract class BaseObserver<T extends BaseBean> extends
 
     @Override
     public void onSubscribe(Disposable d) {
-
+        DisposableHelper.setOnce(this, d);
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class BaseObserver<T extends BaseBean> extends
             if (t != null) {
                 // This accepted list must stay in step with the converter. A "409" passes the
                 // converter but ends in onFailure here; TOKEN_EXPIRE passes it and is handled
-                // below. A null retCode throws, and that is caught below.
+                // below. A null retCode throws, and that is caught below and ends in onError.
                 if (t.getretCode().equals(HttpStatusConstants.SUCCESS) || t.getretCode().equals("T001") || t.getretCode().equals("T000")
                         || t.getretCode().equals("Q002") || t.getretCode().equals("Q003")) {
                     onSuccess(t);
@@ -74,6 +74,7 @@ public abstract class BaseObserver<T extends BaseBean> extends
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 

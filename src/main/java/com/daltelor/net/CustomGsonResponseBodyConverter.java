@@ -48,7 +48,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
             Charset charset = mediaType != null ? mediaType.charset(Util.UTF_8) : Util.UTF_8;
             // value.string() has already consumed the body, so the saved string is wrapped again
             // as a stream.
-            ByteArrayInputStream bis = new ByteArrayInputStream(resultData.getBytes());
+            ByteArrayInputStream bis = new ByteArrayInputStream(resultData.getBytes(charset));
             Reader reader = new InputStreamReader(bis, charset);
             JsonReader jsonReader = gson.newJsonReader(reader);
             try {

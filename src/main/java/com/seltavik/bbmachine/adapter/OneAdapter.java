@@ -73,8 +73,8 @@ public class OneAdapter extends RecyclerView.Adapter<OneAdapter.PictureViewHolde
                 holder.imageDelete.setVisibility(View.VISIBLE);
                 GlideHelper.with(mContext, mList.get(position), 4).into(holder.imagePic);
             }
-        }       else if (mType == 3) {
-            // Type 3 follows the same rule with a cap of 4.
+        }       else {
+            // Every other type follows the same rule with a cap of 4.
             if (mList.size()<4&&position == getItemCount() - 1) {
                 holder.imageDelete.setVisibility(View.GONE);
                 GlideHelper.with(mContext, R.mipmap.ic_add_pic,4).into(holder.imagePic);

@@ -20,8 +20,8 @@ public class NetApiFactory {
             .addConverterFactory(CustomGsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-    private static NetApi httpApi;
-    private static NetApi wxHttpApi;
+    private static volatile NetApi httpApi;
+    private static volatile NetApi wxHttpApi;
 
 
     /**

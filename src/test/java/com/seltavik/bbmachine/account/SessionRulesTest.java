@@ -1,6 +1,7 @@
 package com.seltavik.bbmachine.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.subjects.PublishSubject;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
@@ -81,6 +83,9 @@ public class SessionRulesTest extends AppTestBase {
         observer.onError(new SocketTimeoutException());
         observer.onError(new ConnectException());
         observer.onError(new ApiException("-1", "手机号或密码错误"));
+        // A reply without a code still ends in onFailure.
+        observer.onNext(bean(null));
+        assertTrue(calls.remove(calls.size() - 1).startsWith("null "));
         List<String> expected = Arrays.asList("ok 0000", "ok T001", "ok T000", "ok Q002", "ok Q003", "409 消息409",
                 "null 网络连接超时，请稍后重试", "null 网络异常，请检查您的网络", "-1 手机号或密码错误");
         assertEquals(expected, calls);
@@ -91,5 +96,11 @@ public class SessionRulesTest extends AppTestBase {
         observer.onNext(bean("0000"));
         observer.onNext(bean("409"));
         assertEquals(expected, calls);
+
+        // Disposing the observer, as a detaching presenter does, cancels the request it follows.
+        PublishSubject<BaseBean> request = PublishSubject.create();
+        request.subscribe(observer);
+        observer.dispose();
+        assertFalse(request.hasObservers());
     }
 }
