@@ -49,15 +49,15 @@ public class AreaAdapter extends BaseRecyclerAdapter<AreaBean.ListBean> {
     }
 
     /**
-     * Applied after the base binding on every bind. The tapped row is disabled and all others are
-     * enabled.
+     * Applied after the base binding on every bind. The tapped row, or before any tap the default
+     * area's row, is disabled and all others are enabled.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         rTextView = (RTextView) holder.getView(R.id.rt_area);
 
-        if (pos == position) {
+        if (pos == position || pos == -1 && defarea.equals(String.valueOf(getItem(position).getId()))) {
             rTextView.setEnabled(false);
         } else {
             rTextView.setEnabled(true);

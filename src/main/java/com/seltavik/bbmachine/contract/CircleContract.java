@@ -164,10 +164,12 @@ public class CircleContract {
 
                 }
 
-                // currPage is left unchanged, so paging stays on the last page that loaded.
+                // currPage is left unchanged, so paging stays on the last page that loaded. The view
+                // is still told that the refresh or load-more has ended, unfinished.
                 @Override
                 protected void onFailure(BaseBean result) {
                     mView.dismissLoadingDialog();
+                    mView.stopRefreshOrLoadMore(pageNumber == 1, false);
                 }
             });
         }

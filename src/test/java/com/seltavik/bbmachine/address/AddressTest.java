@@ -97,7 +97,7 @@ public class AddressTest extends AppTestBase {
         assertEquals(View.GONE, areas.getVisibility());
 
         int[] unit = {View.GONE, View.VISIBLE, View.VISIBLE};
-        int[] keyboard = {0, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, InputType.TYPE_CLASS_NUMBER};
+        int[] keyboard = {0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, InputType.TYPE_CLASS_NUMBER};
         String[] names = {"翠竹苑", "枫林花园", "阳光小区"};
         for (int i = 0; i < 3; i++) {
             click(add, R.id.iv_drop);
@@ -171,10 +171,9 @@ public class AddressTest extends AppTestBase {
                 text(edit, R.id.et_building), text(edit, R.id.et_cellnumber), text(edit, R.id.et_name),
                 text(edit, R.id.et_mobile)));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.et_cellnumber).getVisibility());
-        assertEquals(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                ((EditText) edit.findViewById(R.id.et_cellnumber)).getInputType());
-        assertEquals(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                ((EditText) edit.findViewById(R.id.et_building)).getInputType());
+        int english = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+        assertEquals(english, ((EditText) edit.findViewById(R.id.et_cellnumber)).getInputType());
+        assertEquals(english, ((EditText) edit.findViewById(R.id.et_building)).getInputType());
 
         ((EditText) edit.findViewById(R.id.et_roomnumber)).setText("1203");
         click(edit, R.id.rt_save);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -275,7 +276,7 @@ public class CircleTest extends AppTestBase {
         return true;
     }
 
-    /** A page the server fails (an author it cannot find) is asked again; a refresh goes back to page 1. */
+    /** A page the server fails is asked again, a failed refresh ends; a refresh goes back to page 1. */
     @Test
     public void failedPageIsAskedAgainAndRefreshReplaces() {
         signIn("13900000094");
@@ -288,7 +289,14 @@ public class CircleTest extends AppTestBase {
         assertFalse(idle());
         settle(CircleTest::idle);
         assertEquals(11, feed().getAdapter().getItemCount());
+        // The feed is told of the failed load-more and shows its end; a failed refresh stops the spinner.
+        settle(() -> row(10) != null);
+        SwipeRefreshLayout swipe = circle.getView().findViewById(R.id.sl_List);
+        swipe.setRefreshing(true);
+        circle.onRefresh();
+        settle(() -> !swipe.isRefreshing());
         server.unavailable.clear();
+        scrollTo(0);
         circle.onLoadMoreRequested();
         settleFeed(13);
         circle.onRefresh();

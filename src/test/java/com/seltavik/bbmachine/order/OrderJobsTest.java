@@ -26,6 +26,7 @@ import com.seltavik.bbmachine.adapter.NinePicAdapter;
 import com.seltavik.bbmachine.dialog.ClassifyDialog;
 import com.seltavik.bbmachine.ui.circle.LocalPhotoActivity;
 import com.seltavik.bbmachine.ui.fragment.BbFragment;
+import com.seltavik.bbmachine.ui.fragment.OrderFragment;
 import com.seltavik.bbmachine.ui.order.CancelOrderActivity;
 import com.seltavik.bbmachine.ui.order.OrderActivity;
 import com.seltavik.bbmachine.ui.order.SortDetailActivity;
@@ -62,6 +63,12 @@ public class OrderJobsTest extends AppTestBase {
         Intent intent = new Intent(app, OrderActivity.class).putExtra("areaid", 1)
                 .putExtra("address", "阳光小区").putExtra("addressid", address);
 
+        OrderActivity unaddressed = start(OrderActivity.class, new Intent(app, OrderActivity.class).putExtra("areaid", 1));
+        click(unaddressed, R.id.rt_four);
+        click(unaddressed, R.id.rt_commit);
+        // Warned on the screen itself, before any request.
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+
         OrderActivity leaving = start(OrderActivity.class, intent);
         String rule = ((TextView) rules(leaving).getView().findViewById(R.id.tv_rule)).getText().toString();
         assertTrue(rule.startsWith("每天可预约一次上门回收\n请在预约前") && !rule.contains("#"));
@@ -85,6 +92,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(first.sn, shadowOf(order).getResultIntent().getStringExtra("Orderid"));
 
         OrderActivity again = start(OrderActivity.class, intent);
+        click(again, R.id.rt_one);
         click(again, R.id.cl_message);
         ShadowActivity.IntentForResult pick = shadowOf(again).getNextStartedActivityForResult();
         assertEquals(4, pick.requestCode);
@@ -303,10 +311,14 @@ public class OrderJobsTest extends AppTestBase {
         return main;
     }
 
+    /** The order tab's page of this type, among the order screen's own fragments. */
     private static SortActivity tab(MainActivity main, int type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SortActivity && f.getArguments().getInt("type") == type) {
-                return (SortActivity) f;
+        for (Fragment orders : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : orders instanceof OrderFragment ? orders.getChildFragmentManager().getFragments()
+                    : Collections.<Fragment>emptyList()) {
+                if (f instanceof SortActivity && f.getArguments().getInt("type") == type) {
+                    return (SortActivity) f;
+                }
             }
         }
         return null;

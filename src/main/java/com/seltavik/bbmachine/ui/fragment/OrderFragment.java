@@ -69,7 +69,7 @@ public class OrderFragment extends BaseFragment {
 
         // setFragmentList must run before setAdapter, because getItem reads the list as soon as
         // the pager asks for its first page.
-        mainPager = new MainPager(getFragmentManager(), Arrays.asList(title));
+        mainPager = new MainPager(getChildFragmentManager(), Arrays.asList(title));
         mainPager.setFragmentList(mFragmentList);
 
         viewPager.setAdapter(mainPager);

@@ -139,8 +139,8 @@ public class OrderActivity extends BaseActivity<OrderContract.OrderView, OrderCo
     public void showRubbishType(RubbishTypeBean bean) {
         // An empty or null list leaves the buttons as they were.
         if (bean.getList() != null && bean.getList().size() > 0) {
-            // INVISIBLE keeps each button's place in the layout. Only visibility changes; types
-            // already in typelist stay selected.
+            // INVISIBLE keeps each button's place in the layout. A selected type whose button is
+            // hidden is deselected below, so it is not submitted.
             rtOne.setVisibility(View.INVISIBLE);
             rtTwo.setVisibility(View.INVISIBLE);
             rtThree.setVisibility(View.INVISIBLE);
@@ -161,6 +161,12 @@ public class OrderActivity extends BaseActivity<OrderContract.OrderView, OrderCo
                     rtOne.setVisibility(View.VISIBLE);
                 }
 
+            }
+            View[][] types = {{rtOne, ivOne}, {rtTwo, ivTwo}, {rtThree, ivThree}, {rtFour, ivFour}};
+            for (View[] type : types) {
+                if (type[0].getVisibility() != View.VISIBLE && type[1].getVisibility() == View.VISIBLE) {
+                    onViewClicked(type[0]);
+                }
             }
         }
     }
@@ -284,7 +290,7 @@ public class OrderActivity extends BaseActivity<OrderContract.OrderView, OrderCo
 
                 break;
             case R.id.rt_commit:
-                if (TextUtils.isEmpty(tvAddress.getText().toString()) && id != -1) {
+                if (TextUtils.isEmpty(tvAddress.getText().toString()) || id == -1) {
                     showWarnToast("请选择地址");
                 } else {
                     if (typelist != null && typelist.size() > 0) {

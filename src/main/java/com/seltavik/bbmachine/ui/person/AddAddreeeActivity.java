@@ -123,8 +123,8 @@ public class AddAddreeeActivity extends BaseActivity<AddAddressContract.AddAddre
                 tvArea.setText(areaAdapter.getItem(p).getName());
                 areaid = String.valueOf(areaAdapter.getItem(p).getId());
                 // Null or "None" hides the unit row. "Number" gives a numeric keyboard and
-                // "English" the email-address variation. Any other value leaves visibility and
-                // input type as they were.
+                // "English" a text keyboard in the email-address variation. Any other value leaves
+                // visibility and input type as they were.
                 if(areaBean.getUnitType()!=null&&!areaBean.getUnitType().equals("None")){
                     if(areaBean.getUnitType().equals("Number")){
                         tvCell.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class AddAddreeeActivity extends BaseActivity<AddAddressContract.AddAddre
                         tvCell.setVisibility(View.VISIBLE);
                         etCellnumber.setVisibility(View.VISIBLE);
                         vFive.setVisibility(View.VISIBLE);
-                        etCellnumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        etCellnumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     }
                 }else{
                     tvCell.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class AddAddreeeActivity extends BaseActivity<AddAddressContract.AddAddre
                 tvCell.setVisibility(View.VISIBLE);
                 etCellnumber.setVisibility(View.VISIBLE);
                 vFive.setVisibility(View.VISIBLE);
-                etCellnumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etCellnumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
         }else{
             tvCell.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class AddAddreeeActivity extends BaseActivity<AddAddressContract.AddAddre
         if(message.getUnitType()!=null&&message.getBuildingType().equals("Number")){
             etBuilding.setInputType(InputType.TYPE_CLASS_NUMBER);
         }else if(message.getUnitType()!=null&&message.getBuildingType().equals("English")){
-            etBuilding.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            etBuilding.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 }
