@@ -97,7 +97,8 @@ public class AddressTest extends AppTestBase {
         assertEquals(View.GONE, areas.getVisibility());
 
         int[] unit = {View.GONE, View.VISIBLE, View.VISIBLE};
-        int[] keyboard = {0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, InputType.TYPE_CLASS_NUMBER};
+        int[] keyboard = {0, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                InputType.TYPE_CLASS_NUMBER};
         String[] names = {"翠竹苑", "枫林花园", "阳光小区"};
         for (int i = 0; i < 3; i++) {
             click(add, R.id.iv_drop);

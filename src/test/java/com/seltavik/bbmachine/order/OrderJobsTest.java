@@ -314,8 +314,10 @@ public class OrderJobsTest extends AppTestBase {
     /** The order tab's page of this type, among the order screen's own fragments. */
     private static SortActivity tab(MainActivity main, int type) {
         for (Fragment orders : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment f : orders instanceof OrderFragment ? orders.getChildFragmentManager().getFragments()
-                    : Collections.<Fragment>emptyList()) {
+            if (!(orders instanceof OrderFragment)) {
+                continue;
+            }
+            for (Fragment f : orders.getChildFragmentManager().getFragments()) {
                 if (f instanceof SortActivity && f.getArguments().getInt("type") == type) {
                     return (SortActivity) f;
                 }
