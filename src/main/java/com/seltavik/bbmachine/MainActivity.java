@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity<MainContract.MainView, MainContra
 
     @Override
     public void showDefaultAddress(EditAddressBean res) {
-        // The same three extras SortActivity gives OrderActivity.
+        // The same three extras SortFragment gives OrderActivity.
         Intent intent = new Intent(mContext, OrderActivity.class);
         intent.putExtra("areaid", res.getPojo().getAreaId());
         intent.putExtra("address", res.getPojo().getFullName());

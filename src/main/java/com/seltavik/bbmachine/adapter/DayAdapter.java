@@ -3,14 +3,14 @@ package com.seltavik.bbmachine.adapter;
 import android.content.Context;
 
 import com.seltavik.bbmachine.R;
-import com.seltavik.bbmachine.model.ContinuouBean;
+import com.seltavik.bbmachine.model.ContinuousBean;
 import com.daltelor.adapter.recyclerview.BaseRecyclerAdapter;
 import com.daltelor.adapter.recyclerview.ViewHolder;
 
 /**
  * Day strip where the last item is today and the one before it is yesterday.
  */
-public class DayAdapter extends BaseRecyclerAdapter<ContinuouBean.ListBean> {
+public class DayAdapter extends BaseRecyclerAdapter<ContinuousBean.ListBean> {
    private int lengths=0;
     public DayAdapter(Context context) {
         super(context, R.layout.item_day);
@@ -24,7 +24,7 @@ public class DayAdapter extends BaseRecyclerAdapter<ContinuouBean.ListBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, ContinuouBean.ListBean listBean, int position) {
+    protected void convert(ViewHolder holder, ContinuousBean.ListBean listBean, int position) {
         holder.setText(R.id.tv_days,listBean.getDate());
         if (position==lengths-1){
             holder.getView(R.id.iv_day).setBackgroundResource(R.mipmap.ic_today);

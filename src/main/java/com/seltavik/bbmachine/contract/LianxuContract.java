@@ -1,6 +1,6 @@
 package com.seltavik.bbmachine.contract;
 
-import com.seltavik.bbmachine.model.ContinuouBean;
+import com.seltavik.bbmachine.model.ContinuousBean;
 import com.seltavik.bbmachine.model.DayBean;
 import com.seltavik.bbmachine.model.EditAddressBean;
 import com.seltavik.bbmachine.model.GiftBean;
@@ -46,9 +46,9 @@ public class LianxuContract {
         }
         public void getContinuousDate(){
             mView.showLoadingDialog();
-            doRequest(NetApiFactory.getHttpApi().getContinuousDate(token), new BaseObserver<BaseBean<ContinuouBean>>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getContinuousDate(token), new BaseObserver<BaseBean<ContinuousBean>>(mContext) {
                 @Override
-                public void onSuccess(BaseBean<ContinuouBean> result) {
+                public void onSuccess(BaseBean<ContinuousBean> result) {
                     mView.dismissLoadingDialog();
                     mView.showContinuous(result.getData());
                 }
@@ -75,7 +75,7 @@ public class LianxuContract {
             });
         }
         /**
-         * Reports through showGift, not showGiftList as GifContract does.
+         * Reports through showGift, not showGiftList as GiftContract does.
          */
         public void getGiftList() {
             mView.showLoadingDialog();
@@ -126,7 +126,7 @@ public class LianxuContract {
      */
     public interface LianxuView extends BaseView {
         void showDay(DayBean bean);
-        void showContinuous(ContinuouBean bean);
+        void showContinuous(ContinuousBean bean);
         void showGift(GiftBean bean);
         void showDefaultAddress(EditAddressBean bean);
         void showSysDay(String days);

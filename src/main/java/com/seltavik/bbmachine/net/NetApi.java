@@ -7,7 +7,7 @@ import com.seltavik.bbmachine.model.BlackBean;
 import com.seltavik.bbmachine.model.CancelReasonBean;
 import com.seltavik.bbmachine.model.CircleBean;
 import com.seltavik.bbmachine.model.CodeBean;
-import com.seltavik.bbmachine.model.ContinuouBean;
+import com.seltavik.bbmachine.model.ContinuousBean;
 import com.seltavik.bbmachine.model.DayBean;
 import com.seltavik.bbmachine.model.EditAddressBean;
 import com.seltavik.bbmachine.model.FirstBean;
@@ -199,7 +199,7 @@ public interface NetApi {
     //    获取连续垃圾记录和余额
     @FormUrlEncoded
     @POST("/api/v1/customer/getContinuousDate.json")
-    Observable<BaseBean<ContinuouBean>> getContinuousDate(@Field("sessionId") String sessionId);
+    Observable<BaseBean<ContinuousBean>> getContinuousDate(@Field("sessionId") String sessionId);
 
     //    更改个人信息
     @FormUrlEncoded

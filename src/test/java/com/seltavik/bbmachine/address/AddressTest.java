@@ -20,7 +20,7 @@ import com.seltavik.bbmachine.MainActivity;
 import com.seltavik.bbmachine.R;
 import com.seltavik.bbmachine.adapter.AddressAdapter;
 import com.seltavik.bbmachine.model.AddressBean;
-import com.seltavik.bbmachine.ui.person.AddAddreeeActivity;
+import com.seltavik.bbmachine.ui.person.AddAddressActivity;
 import com.seltavik.bbmachine.ui.person.AddressActivity;
 import com.daltelor.widget.recyclerview.utils.FlowLayoutManager;
 
@@ -86,7 +86,7 @@ public class AddressTest extends AppTestBase {
         settle(() -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         click(list, R.id.tv_addNew);
         Intent start = settleStarted();
-        AddAddreeeActivity add = Robolectric.buildActivity(AddAddreeeActivity.class, start).setup().get();
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, start).setup().get();
         settle(() -> "阳光小区".equals(text(add, R.id.tv_area)));
         RecyclerView areas = add.findViewById(R.id.rv_data);
         assertTrue(areas.getLayoutManager() instanceof FlowLayoutManager);
@@ -142,10 +142,10 @@ public class AddressTest extends AppTestBase {
     @Test
     public void saveBeforeCommunitiesArriveWarnsThenSavesTheFirst() {
         String session = signIn("13900000121");
-        AddAddreeeActivity add;
+        AddAddressActivity add;
         // Holding the server keeps the community list from arriving.
         synchronized (server) {
-            add = Robolectric.buildActivity(AddAddreeeActivity.class).setup().get();
+            add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
             click(add, R.id.rt_save);
             assertEquals("请选择社区", ShadowToast.getTextOfLatestToast());
         }
@@ -165,7 +165,7 @@ public class AddressTest extends AppTestBase {
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
         settle(() -> rows(list) == 1);
         row(list, 0, R.id.iv_edit).performClick();
-        AddAddreeeActivity edit = Robolectric.buildActivity(AddAddreeeActivity.class, settleStarted()).setup().get();
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, settleStarted()).setup().get();
         settle(() -> "12".equals(text(edit, R.id.et_roomnumber)));
         assertEquals("编辑地址", text(edit, R.id.tv_title));
         assertEquals("枫林花园|A|B|赵|13900000131", String.join("|", text(edit, R.id.tv_area),

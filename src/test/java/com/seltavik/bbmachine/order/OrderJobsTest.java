@@ -31,7 +31,7 @@ import com.seltavik.bbmachine.ui.order.CancelOrderActivity;
 import com.seltavik.bbmachine.ui.order.OrderActivity;
 import com.seltavik.bbmachine.ui.order.SortDetailActivity;
 import com.seltavik.bbmachine.ui.person.AddressActivity;
-import com.seltavik.bbmachine.ui.person.SortActivity;
+import com.seltavik.bbmachine.ui.person.SortFragment;
 
 import java.time.LocalDateTime;
 import java.util.Arrays;
@@ -312,14 +312,14 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     /** The order tab's page of this type, among the order screen's own fragments. */
-    private static SortActivity tab(MainActivity main, int type) {
+    private static SortFragment tab(MainActivity main, int type) {
         for (Fragment orders : main.getSupportFragmentManager().getFragments()) {
             if (!(orders instanceof OrderFragment)) {
                 continue;
             }
             for (Fragment f : orders.getChildFragmentManager().getFragments()) {
-                if (f instanceof SortActivity && f.getArguments().getInt("type") == type) {
-                    return (SortActivity) f;
+                if (f instanceof SortFragment && f.getArguments().getInt("type") == type) {
+                    return (SortFragment) f;
                 }
             }
         }

@@ -17,8 +17,8 @@ import com.seltavik.bbmachine.AppTestBase;
 import com.seltavik.bbmachine.MainActivity;
 import com.seltavik.bbmachine.R;
 import com.seltavik.bbmachine.adapter.DayAdapter;
-import com.seltavik.bbmachine.model.ContinuouBean;
-import com.seltavik.bbmachine.ui.newact.GifActivity;
+import com.seltavik.bbmachine.model.ContinuousBean;
+import com.seltavik.bbmachine.ui.newact.GiftActivity;
 import com.seltavik.bbmachine.ui.order.LianxuActivity;
 import com.seltavik.bbmachine.ui.order.OrderActivity;
 import com.seltavik.bbmachine.ui.person.AddressActivity;
@@ -111,7 +111,7 @@ public class StreakTest extends AppTestBase {
         assertEquals("已连续预约7天，继续加油！", text(root, R.id.tv_order_days));
         assertEquals(View.GONE, screen.findViewById(R.id.rt_to_order).getVisibility());
         click(screen, R.id.rt_to_accept);
-        assertEquals(GifActivity.class.getName(), settleStarted().getComponent().getClassName());
+        assertEquals(GiftActivity.class.getName(), settleStarted().getComponent().getClassName());
     }
 
     @Test
@@ -125,7 +125,7 @@ public class StreakTest extends AppTestBase {
         host.setContentView(rv);
         adapter.setlength(3);
         adapter.setDatas(new Gson().fromJson("{list:[{date:'2024-06-01',isCreate:false},"
-                + "{date:'2024-06-02',isCreate:false},{date:'2024-06-03',isCreate:true}]}", ContinuouBean.class).getList());
+                + "{date:'2024-06-02',isCreate:false},{date:'2024-06-03',isCreate:true}]}", ContinuousBean.class).getList());
         settle(() -> rv.getChildCount() == 3);
         String[] label = {"2024-06-01", "昨天", "今天"};
         int[] mark = {R.mipmap.unsign, R.mipmap.unsign, R.mipmap.sign};
@@ -141,19 +141,19 @@ public class StreakTest extends AppTestBase {
         Backend.Address a = server.addAddress(session, 1, "1", "2", "301", "王", "13900000211");
         Backend.Address b = server.addAddress(session, 3, "C", "D", "808", "李", "13900000212");
         streak(session, a.id, 6, 0);
-        GifActivity gif = Robolectric.buildActivity(GifActivity.class).setup().get();
-        View root = gif.getWindow().getDecorView();
-        settle(() -> "阳光小区1栋2单元301室".equals(text(root, R.id.tv_address)) && gifts(gif, R.id.rv_Data) == 3);
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        View root = gift.getWindow().getDecorView();
+        settle(() -> "阳光小区1栋2单元301室".equals(text(root, R.id.tv_address)) && gifts(gift, R.id.rv_Data) == 3);
         assertEquals("王|13900000211", text(root, R.id.tv_name) + "|" + text(root, R.id.tv_phone));
         for (int chosen = 0; chosen < 2; chosen++) {
-            cell(gif, R.id.rv_Data, chosen).findViewById(R.id.rl_all).performClick();
+            cell(gift, R.id.rv_Data, chosen).findViewById(R.id.rl_all).performClick();
             settle(() -> true);
             for (int p = 0; p < 2; p++) {
-                assertEquals(p == chosen, cell(gif, R.id.rv_Data, p).findViewById(R.id.iv_select_niao).isSelected());
+                assertEquals(p == chosen, cell(gift, R.id.rv_Data, p).findViewById(R.id.iv_select_niao).isSelected());
             }
         }
 
-        click(gif, R.id.rl_address);
+        click(gift, R.id.rl_address);
         Intent pick = settleStarted();
         assertEquals("change", pick.getStringExtra("type"));
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
@@ -165,13 +165,13 @@ public class StreakTest extends AppTestBase {
         Intent result = picked.getResultIntent();
         assertEquals(b.id + "|枫林花园|3", result.getIntExtra("addressid", -1) + "|" + result.getStringExtra("area") + "|"
                 + result.getIntExtra("areaid", -1));
-        shadowOf(gif).receiveResult(pick, picked.getResultCode(), result);
+        shadowOf(gift).receiveResult(pick, picked.getResultCode(), result);
         assertEquals("枫林花园C栋D单元808室|李|13900000212", text(root, R.id.tv_address) + "|"
                 + text(root, R.id.tv_name) + "|" + text(root, R.id.tv_phone));
 
-        click(gif, R.id.rt_commit);
+        click(gift, R.id.rt_commit);
         settleToast("提交成功");
-        assertTrue(gif.isFinishing());
+        assertTrue(gift.isFinishing());
         synchronized (server) {
             assertEquals(1, server.giftClaims.size());
             assertEquals("分类垃圾桶", server.giftClaims.get(0).gift);
@@ -184,17 +184,17 @@ public class StreakTest extends AppTestBase {
         String session = signIn("13900000221");
         Backend.Address a = server.addAddress(session, 1, "1", "2", "301", "王", "13900000221");
         streak(session, a.id, 6, 1);
-        GifActivity gif = Robolectric.buildActivity(GifActivity.class).setup().get();
-        settle(() -> gifts(gif, R.id.rv_Data) == 3);
-        click(gif, R.id.rt_commit);
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        settle(() -> gifts(gift, R.id.rv_Data) == 3);
+        click(gift, R.id.rt_commit);
         settleToast("请选择礼物");
-        cell(gif, R.id.rv_Data, 0).findViewById(R.id.rl_all).performClick();
-        click(gif, R.id.rt_commit);
+        cell(gift, R.id.rv_Data, 0).findViewById(R.id.rl_all).performClick();
+        click(gift, R.id.rt_commit);
         settleToast("连续预约满7天才能领取礼品");
 
         // With the streak full, the only address is deleted in the picker before the claim.
         server.placeOrder(session, a.id, TYPES, LocalDateTime.now());
-        click(gif, R.id.rl_address);
+        click(gift, R.id.rl_address);
         Intent pick = settleStarted();
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
         settle(() -> cells(list, R.id.rv_data) == 1);
@@ -203,10 +203,10 @@ public class StreakTest extends AppTestBase {
         settle(() -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE
                 && picked.getResultIntent() != null && "请添加地址".equals(picked.getResultIntent().getStringExtra("address")));
         list.onBackPressed();
-        shadowOf(gif).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
-        click(gif, R.id.rt_commit);
+        shadowOf(gift).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        click(gift, R.id.rt_commit);
         settleToast("请选择地址");
-        assertFalse(gif.isFinishing());
+        assertFalse(gift.isFinishing());
         synchronized (server) {
             assertTrue(server.giftClaims.isEmpty());
         }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.seltavik.bbmachine.R;
-import com.seltavik.bbmachine.ui.person.SortActivity;
+import com.seltavik.bbmachine.ui.person.SortFragment;
 import com.daltelor.BaseFragment;
 import com.daltelor.BasePresenter;
 
@@ -58,14 +58,11 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // The pages are SortActivity.newInstance(0..2) in tab order, so the index passed equals
+        // The pages are SortFragment.newInstance(0..2) in tab order, so the index passed equals
         // the page position.
-        SortActivity activity1 = SortActivity.newInstance(0);
-        SortActivity activity2 = SortActivity.newInstance(1);
-        SortActivity activity3 = SortActivity.newInstance(2);
-        mFragmentList.add(activity1);
-        mFragmentList.add(activity2);
-        mFragmentList.add(activity3);
+        mFragmentList.add(SortFragment.newInstance(0));
+        mFragmentList.add(SortFragment.newInstance(1));
+        mFragmentList.add(SortFragment.newInstance(2));
 
         // setFragmentList must run before setAdapter, because getItem reads the list as soon as
         // the pager asks for its first page.

@@ -17,12 +17,12 @@ import com.seltavik.bbmachine.R;
 import com.seltavik.bbmachine.adapter.DayAdapter;
 import com.seltavik.bbmachine.adapter.GiftAdapter;
 import com.seltavik.bbmachine.contract.LianxuContract;
-import com.seltavik.bbmachine.model.ContinuouBean;
+import com.seltavik.bbmachine.model.ContinuousBean;
 import com.seltavik.bbmachine.model.DayBean;
 import com.seltavik.bbmachine.model.EditAddressBean;
 import com.seltavik.bbmachine.model.GiftBean;
 import com.seltavik.bbmachine.model.NumberBean;
-import com.seltavik.bbmachine.ui.newact.GifActivity;
+import com.seltavik.bbmachine.ui.newact.GiftActivity;
 import com.daltelor.BaseActivity;
 import com.ruffian.library.RTextView;
 
@@ -132,7 +132,7 @@ public class LianxuActivity extends BaseActivity<LianxuContract.LianxuView, Lian
     }
 
     @Override
-    public void showContinuous(ContinuouBean bean) {
+    public void showContinuous(ContinuousBean bean) {
         dayAdapter.setDatas(bean.getList());
     }
 
@@ -161,10 +161,10 @@ public class LianxuActivity extends BaseActivity<LianxuContract.LianxuView, Lian
                 presenter.getDefaultAddress();
                 break;
             case R.id.rt_to_accept:
-                // With alldays 25, days 25 opens GifActivity and days 24 shows the gift list
+                // With alldays 25, days 25 opens GiftActivity and days 24 shows the gift list
                 // dialog. A tap before showDay arrives compares against 0.
                 if (days >= alldays)
-                    startActivity(new Intent(mContext, GifActivity.class));
+                    startActivity(new Intent(mContext, GiftActivity.class));
                 else
                     presenter.getGiftList();
                 break;
@@ -177,7 +177,7 @@ public class LianxuActivity extends BaseActivity<LianxuContract.LianxuView, Lian
     @Override
     protected void onResume() {
         super.onResume();
-        // The streak is reloaded on every resume, so returning from OrderActivity or GifActivity
+        // The streak is reloaded on every resume, so returning from OrderActivity or GiftActivity
         // refreshes it.
         presenter.getDay();
     }

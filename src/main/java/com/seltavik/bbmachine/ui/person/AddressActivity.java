@@ -100,7 +100,7 @@ public class AddressActivity extends BaseActivity<AddressContract.AddressView, A
 
             @Override
             public void edit(int addressId, String address) {
-                Intent intent = new Intent(mContext, AddAddreeeActivity.class);
+                Intent intent = new Intent(mContext, AddAddressActivity.class);
                 // The edit screen expects "id" as a String and reads the "address" extra as its
                 // starting area id.
                 intent.putExtra("id", String.valueOf(addressId));
@@ -112,13 +112,13 @@ public class AddressActivity extends BaseActivity<AddressContract.AddressView, A
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(mContext, AddAddreeeActivity.class), 1);
+                startActivityForResult(new Intent(mContext, AddAddressActivity.class), 1);
             }
         });
         tvAddNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(mContext, AddAddreeeActivity.class), 1);
+                startActivityForResult(new Intent(mContext, AddAddressActivity.class), 1);
 
             }
         });

@@ -25,7 +25,7 @@ import com.ruffian.library.RTextView;
  * Fragment listing orders for one filter. The filter is chosen once from the "type" argument and
  * reused for every refresh.
  */
-public class SortActivity extends BaseFragment<SortContract.SortView, SortContract.SortPresenter> implements SortContract.SortView, SwipeRefreshLayout.OnRefreshListener {
+public class SortFragment extends BaseFragment<SortContract.SortView, SortContract.SortPresenter> implements SortContract.SortView, SwipeRefreshLayout.OnRefreshListener {
 
 
     @BindView(R.id.rv_List)
@@ -49,12 +49,12 @@ public class SortActivity extends BaseFragment<SortContract.SortView, SortContra
      * type 1 selects "Waiting", type 2 selects "Already", and any other value selects "All".
      * showOrderList reads the same "type" key.
      */
-    public static SortActivity newInstance(int type) {
+    public static SortFragment newInstance(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
-        SortActivity homeFragment = new SortActivity();
-        homeFragment.setArguments(bundle);
-        return homeFragment;
+        SortFragment fragment = new SortFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

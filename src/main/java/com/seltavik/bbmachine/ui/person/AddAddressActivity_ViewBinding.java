@@ -13,18 +13,18 @@ import butterknife.internal.Utils;
 
 import com.seltavik.bbmachine.R;
 
-public class AddAddreeeActivity_ViewBinding implements Unbinder {
-  private AddAddreeeActivity target;
+public class AddAddressActivity_ViewBinding implements Unbinder {
+  private AddAddressActivity target;
 
   @UiThread
-  public AddAddreeeActivity_ViewBinding(AddAddreeeActivity target) {
+  public AddAddressActivity_ViewBinding(AddAddressActivity target) {
     // Looks views up under the window's decor view, so the content view must already be set before
     // this runs.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public AddAddreeeActivity_ViewBinding(AddAddreeeActivity target, View source) {
+  public AddAddressActivity_ViewBinding(AddAddressActivity target, View source) {
     this.target = target;
 
     // Each lookup is required: a missing id or a view of the wrong type throws, and the message
@@ -58,7 +58,7 @@ public class AddAddreeeActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    AddAddreeeActivity target = this.target;
+    AddAddressActivity target = this.target;
     // Unbinding is one-shot; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The reference is dropped before the fields are cleared, so this binder holds nothing of the

@@ -9,12 +9,12 @@ import com.daltelor.net.BaseBean;
 import com.daltelor.net.BaseNetPresenter;
 import com.daltelor.net.BaseObserver;
 
-public class GifContract {
+public class GiftContract {
     /**
      * The address and gift list are requested together and may arrive in either order. The view
      * must accept showDefaultAddress and showGiftList in any sequence.
      */
-    public static class GifPresenter extends BaseNetPresenter<GifView> {
+    public static class GiftPresenter extends BaseNetPresenter<GiftView> {
         @Override
         public void onStart() {
             getDefaultAddress();
@@ -81,7 +81,7 @@ public class GifContract {
 
         }
     }
-    public interface GifView extends BaseView {
+    public interface GiftView extends BaseView {
         void showGiftList(GiftBean bean);
         void showDefaultAddress(EditAddressBean bean);
     }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.seltavik.bbmachine.R;
 import com.seltavik.bbmachine.adapter.GiftListAdapter;
-import com.seltavik.bbmachine.contract.GifContract;
+import com.seltavik.bbmachine.contract.GiftContract;
 import com.seltavik.bbmachine.model.EditAddressBean;
 import com.seltavik.bbmachine.model.GiftBean;
 import com.seltavik.bbmachine.ui.person.AddressActivity;
@@ -25,7 +25,7 @@ import com.daltelor.util.SPManager;
  * Screen for claiming a gift. The user picks one gift from the list and a delivery address, then
  * both go to the presenter.
  */
-public class GifActivity extends BaseActivity<GifContract.GifView, GifContract.GifPresenter> implements GifContract.GifView {
+public class GiftActivity extends BaseActivity<GiftContract.GiftView, GiftContract.GiftPresenter> implements GiftContract.GiftView {
     @BindView(R.id.tv_address)
     TextView tvAddress;
     @BindView(R.id.tv_name)
@@ -53,7 +53,7 @@ public class GifActivity extends BaseActivity<GifContract.GifView, GifContract.G
         giftListAdapter = new GiftListAdapter(mContext, new GiftListAdapter.Listener() {
             @Override
             public void select(String giftname) {
-                GifActivity.this.giftname = giftname;
+                GiftActivity.this.giftname = giftname;
             }
         });
         rvData.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -66,8 +66,8 @@ public class GifActivity extends BaseActivity<GifContract.GifView, GifContract.G
     }
 
     @Override
-    protected GifContract.GifPresenter initPresenter() {
-        return new GifContract.GifPresenter();
+    protected GiftContract.GiftPresenter initPresenter() {
+        return new GiftContract.GiftPresenter();
     }
 
     @OnClick({R.id.rl_address, R.id.rt_commit})

@@ -14,11 +14,11 @@ import butterknife.internal.Utils;
 import com.seltavik.bbmachine.R;
 import com.ruffian.library.RTextView;
 
-public class SortActivity_ViewBinding implements Unbinder {
-  private SortActivity target;
+public class SortFragment_ViewBinding implements Unbinder {
+  private SortFragment target;
 
   @UiThread
-  public SortActivity_ViewBinding(SortActivity target, View source) {
+  public SortFragment_ViewBinding(SortFragment target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or has another view type. The string
@@ -33,7 +33,7 @@ public class SortActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    SortActivity target = this.target;
+    SortFragment target = this.target;
     // Clearing target first makes a second unbind fail here instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

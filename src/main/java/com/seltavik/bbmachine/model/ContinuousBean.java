@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Response body of customer/getContinuousDate: the last days, oldest first, today last.
  */
-public class ContinuouBean {
+public class ContinuousBean {
 
     private List<ListBean> list;
 

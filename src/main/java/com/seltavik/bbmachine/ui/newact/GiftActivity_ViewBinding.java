@@ -13,24 +13,24 @@ import butterknife.internal.Utils;
 import com.seltavik.bbmachine.R;
 
 /**
- * Binds GifActivity's view fields and its two click targets to the layout. unbind releases the
+ * Binds GiftActivity's view fields and its two click targets to the layout. unbind releases the
  * same set.
  */
-public class GifActivity_ViewBinding implements Unbinder {
-  private GifActivity target;
+public class GiftActivity_ViewBinding implements Unbinder {
+  private GiftActivity target;
 
   private View rlAddressView;
 
   private View rtCommitView;
 
   @UiThread
-  public GifActivity_ViewBinding(GifActivity target) {
+  public GiftActivity_ViewBinding(GiftActivity target) {
     // The window's decor view is the root, so ids are looked up across the whole activity layout.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public GifActivity_ViewBinding(final GifActivity target, View source) {
+  public GiftActivity_ViewBinding(final GiftActivity target, View source) {
     this.target = target;
 
     View view;
@@ -63,7 +63,7 @@ public class GifActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    GifActivity target = this.target;
+    GiftActivity target = this.target;
     // A second unbind call throws, because the first call clears target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -22,7 +22,7 @@ import com.daltelor.widget.recyclerview.utils.FlowLayoutManager;
  * Screen for adding or editing an address. It is in edit mode only when the intent carries a
  * non-empty "id" extra; otherwise it adds a new one.
  */
-public class AddAddreeeActivity extends BaseActivity<AddAddressContract.AddAddressView, AddAddressContract.AddAddressPresenter> implements AddAddressContract.AddAddressView {
+public class AddAddressActivity extends BaseActivity<AddAddressContract.AddAddressView, AddAddressContract.AddAddressPresenter> implements AddAddressContract.AddAddressView {
 
 
     @BindView(R.id.tv_cell)
