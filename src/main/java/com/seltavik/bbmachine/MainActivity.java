@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity<MainContract.MainView, MainContra
             e.printStackTrace();
         }
         presenter.isUpdate(versionName);
-        presenter.getMessage(versionName);
+        presenter.getDeviceToken(versionName);
         toSearch(getIntent());
     }
 

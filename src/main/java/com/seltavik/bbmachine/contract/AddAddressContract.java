@@ -45,12 +45,12 @@ public class AddAddressContract {
         public void getAreaList() {
             mView.showLoadingDialog();
             // The area list request takes an empty string argument, and the result goes to
-            // showAddressList.
+            // showAreaList.
             doRequest(NetApiFactory.getHttpApi().getAreaList(""), new BaseObserver<BaseBean<AreaBean>>(mContext) {
                 @Override
                 public void onSuccess(BaseBean<AreaBean> response) {
                     mView.dismissLoadingDialog();
-                    mView.showAddressList(response.getData());
+                    mView.showAreaList(response.getData());
                 }
                 @Override
                 protected void onFailure(BaseBean response) {
@@ -58,11 +58,11 @@ public class AddAddressContract {
             }});
         }
 
-        public void getAddress(String person, String phone,String province,String city,String district,String address) {
+        public void getAddress(String areaId, String building,String unit,String room,String username,String mobile) {
             mView.showLoadingDialog();
             // Creates a new address; success closes the screen without a toast, and failure shows
             // the server message.
-            doRequest(NetApiFactory.getHttpApi().getAddress(person,phone,province,city,district,address,token), new BaseObserver<BaseBean>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getAddress(areaId,building,unit,room,username,mobile,token), new BaseObserver<BaseBean>(mContext) {
                 @Override
                 public void onSuccess(BaseBean response) {
                     mView.dismissLoadingDialog();
@@ -77,11 +77,11 @@ public class AddAddressContract {
             }});
         }
 
-        public void getAddressup(String person, String phone,String province,String city,String district,String address,String id) {
+        public void getAddressup(String areaId, String building,String unit,String room,String username,String mobile,String id) {
             mView.showLoadingDialog();
             // Updates the address identified by id; unlike creating, success shows a toast before
             // the screen finishes.
-            doRequest(NetApiFactory.getHttpApi().getAddressup(person,phone,province,city,district,address,token,id), new BaseObserver<BaseBean>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getAddressup(areaId,building,unit,room,username,mobile,token,id), new BaseObserver<BaseBean>(mContext) {
                 @Override
                 public void onSuccess(BaseBean response) {
                     mView.dismissLoadingDialog();
@@ -97,10 +97,10 @@ public class AddAddressContract {
     }
 
     /**
-     * showDetail receives the address being edited, and showAddressList receives the area data.
+     * showDetail receives the address being edited, and showAreaList receives the area data.
      */
     public interface AddAddressView extends BaseView {
-        void showAddressList(AreaBean b);
+        void showAreaList(AreaBean b);
 
         void showDetail(EditAddressBean editAddressBean);
     }

@@ -15,14 +15,14 @@ public class CancelOrderContract {
     public static class CancelOrderPresenter extends BaseNetPresenter<CancelOrderView> {
         @Override
         public void onStart() {
-            getBlockReason();
+            getCancelReason();
         }
 
         /**
          * Sends the cancellation with the chosen reason id and free-text remark. On success the
          * screen closes and hands RESULT_OK back to whoever launched it.
          */
-        public void getBlock(String orderId,int reasonId,String remark){
+        public void getCancel(String orderId,int reasonId,String remark){
             mView.showLoadingDialog();
             doRequest(NetApiFactory.getHttpApi().getCancel(token,orderId,reasonId,remark), new BaseObserver<BaseBean>(mContext) {
                 @Override
@@ -50,7 +50,7 @@ public class CancelOrderContract {
          * Runs on start. On failure the server message is shown and the view never receives a
          * reason list.
          */
-        public void getBlockReason(){
+        public void getCancelReason(){
             mView.showLoadingDialog();
             doRequest(NetApiFactory.getHttpApi().getCancelReason(token), new BaseObserver<BaseBean<CancelReasonBean>>(mContext) {
                 @Override

@@ -25,12 +25,12 @@ public class ChangePasswordContract {
         }
 
         /**
-         * Phone and flag are sent unchanged. A success only confirms that the code was sent; no
+         * Phone and SMS type are sent unchanged. A success only confirms that the code was sent; no
          * data from the response is read.
          */
-        public void getCode(String phone,String flag){
+        public void getCode(String phone,String smsType){
             mView.showLoadingDialog();
-            doRequest(NetApiFactory.getHttpApi().getCode(phone,flag), new BaseObserver<BaseBean<CodeBean>>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getCode(phone,smsType), new BaseObserver<BaseBean<CodeBean>>(mContext) {
                 @Override
                 public void onSuccess(BaseBean<CodeBean> result) {
                     mView.dismissLoadingDialog();
@@ -49,9 +49,9 @@ public class ChangePasswordContract {
          * The new activity is created only after this callback returns, so the saved token is
          * already there when it starts.
          */
-        public void getRegister(String phrone, String password, String phone, String code){
+        public void getRegister(String mobile, String captcha, String password, String code){
             mView.showLoadingDialog();
-            doRequest(NetApiFactory.getHttpApi().getRegister(phrone,password,phone), new BaseObserver<BaseBean<IdentificationBean>>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getRegister(mobile,captcha,password), new BaseObserver<BaseBean<IdentificationBean>>(mContext) {
                 @Override
                 public void onSuccess(BaseBean<IdentificationBean> result) {
                     mView.showSuccessToast(result.getretMessage());
@@ -74,9 +74,9 @@ public class ChangePasswordContract {
          * Unlike getRegister, no session id is saved. The next step is the login screen, and this
          * screen is left open underneath it.
          */
-        public void getFind(String phrone, String password, String phone, String code){
+        public void getFind(String mobile, String captcha, String password, String code){
             mView.showLoadingDialog();
-            doRequest(NetApiFactory.getHttpApi().getFind(phrone,password,phone), new BaseObserver<BaseBean<IdentificationBean>>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getFind(mobile,captcha,password), new BaseObserver<BaseBean<IdentificationBean>>(mContext) {
                 @Override
                 public void onSuccess(BaseBean<IdentificationBean> result) {
                     mView.showSuccessToast(result.getretMessage());

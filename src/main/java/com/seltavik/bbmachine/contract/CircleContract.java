@@ -111,9 +111,9 @@ public class CircleContract {
          * The server message is shown. The feed is not reloaded, so the list keeps its old
          * contents until the next refresh.
          */
-        public void getPraise(int sendId){
+        public void getPraise(int dynamicId){
             mView.showLoadingDialog();
-            doRequest(NetApiFactory.getHttpApi().getPraise(token,sendId), new BaseObserver<BaseBean>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getPraise(token,dynamicId), new BaseObserver<BaseBean>(mContext) {
                 @Override
                 public void onSuccess(BaseBean result) {
                     mView.dismissLoadingDialog();

@@ -22,12 +22,12 @@ public class GiftContract {
         }
 
         /**
-         * Submits with the user id and address id and closes the screen on success. Unlike the two
+         * Submits the chosen gift's name and the address id and closes the screen on success. Unlike the two
          * loads below, a failure here shows the server message.
          */
-        public void getGif(String userId,String addId){
+        public void getGift(String giftName,String addressId){
             mView.showLoadingDialog();
-            doRequest(NetApiFactory.getHttpApi().getGif(token,userId,addId), new BaseObserver<BaseBean>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getGift(token,giftName,addressId), new BaseObserver<BaseBean>(mContext) {
                 @Override
                 public void onSuccess(BaseBean result) {
                     mView.dismissLoadingDialog();

@@ -92,7 +92,7 @@ public class LoginContract {
         public void getCodeLogin(String phone,String verifyCode){
             mView.showLoadingDialog();
             // Same success and failure handling as getLogin; only the request differs.
-            doRequest(NetApiFactory.getHttpApi().getCodeLoginregister(phone, verifyCode), new BaseObserver<BaseBean<IdentificationBean>>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getCodeLoginRegister(phone, verifyCode), new BaseObserver<BaseBean<IdentificationBean>>(mContext) {
                 @Override
                 public void onSuccess(BaseBean<IdentificationBean> bean) {
                     mView.dismissLoadingDialog();

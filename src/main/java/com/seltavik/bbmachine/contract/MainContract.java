@@ -25,13 +25,13 @@ public class MainContract {
 
         /**
          * 上报设备推送标识
-         * @param messageId
+         * @param appVersion
          */
-        public void getMessage(String messageId){
+        public void getDeviceToken(String appVersion){
             // Fire-and-forget: no loading dialog is shown and both callbacks are empty, so a
             // failure is silent. The device token defaults to "" when "sp_device_token" was never
             // saved. "androidPhone" is the same platform tag that isUpdate sends.
-            doRequest(NetApiFactory.getHttpApi().getDeviceToken(SPManager.getString(mContext, "sp_device_token", ""),token, "androidPhone",messageId), new BaseObserver<BaseBean>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getDeviceToken(SPManager.getString(mContext, "sp_device_token", ""),token, "androidPhone",appVersion), new BaseObserver<BaseBean>(mContext) {
                 @Override
                 protected void onFailure(BaseBean bean) {
 

@@ -54,11 +54,11 @@ public class OrderContract {
 
         /**
          *小区详情
-         * @param blockId
+         * @param addressId
          */
-        public void getMessage(String blockId){
+        public void getMessage(String addressId){
             mView.showLoadingDialog();
-            doRequest(NetApiFactory.getHttpApi().getAddressMessage(blockId, token), new BaseObserver<BaseBean<EditAddressBean>>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getAddressMessage(addressId, token), new BaseObserver<BaseBean<EditAddressBean>>(mContext) {
                 @Override
                 public void onSuccess(BaseBean<EditAddressBean> bean) {
                     mView.dismissLoadingDialog();

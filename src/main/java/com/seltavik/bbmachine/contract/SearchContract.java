@@ -23,11 +23,11 @@ public class SearchContract {
 
         /**
          * 搜索结果
-         * @param blockName
+         * @param word
          */
-        public void getToSearch(String blockName){
+        public void getToSearch(String word){
             mView.showLoadingDialog();
-            doRequest(NetApiFactory.getHttpApi().getToSearch(blockName), new BaseObserver<BaseBean<SearchBean>>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getToSearch(word), new BaseObserver<BaseBean<SearchBean>>(mContext) {
                 @Override
                 public void onSuccess(BaseBean<SearchBean> bean) {
                     mView.dismissLoadingDialog();
@@ -68,13 +68,13 @@ public class SearchContract {
 
         /**
          * 搜索提示词
-         * @param blockName
+         * @param word
          */
-        public void getSearchThink(String blockName){
+        public void getSearchThink(String word){
 
             // Unlike the other requests here, no loading dialog is shown before this one. Success
             // only passes the data to showSearchThink.
-            doRequest(NetApiFactory.getHttpApi().getSearchThink(blockName), new BaseObserver<BaseBean<TermsBean>>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getSearchThink(word), new BaseObserver<BaseBean<TermsBean>>(mContext) {
                 @Override
                 public void onSuccess(BaseBean<TermsBean> bean) {
                     mView.showSearchThink(bean.getData());

@@ -23,13 +23,11 @@ public class SortContract {
 
         /**
          *订单列表
-         * @param blockId
+         * @param status
          */
-        public void getBlockList(String blockId){
+        public void getOrderList(String status){
             mView.showLoadingDialog();
-            // Despite the method name, this requests the order list for blockId together with the
-            // session token.
-            doRequest(NetApiFactory.getHttpApi().getOrderList(token, blockId), new BaseObserver<BaseBean<OrderListBean>>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getOrderList(token, status), new BaseObserver<BaseBean<OrderListBean>>(mContext) {
                 @Override
                 public void onSuccess(BaseBean<OrderListBean> bean) {
                     mView.dismissLoadingDialog();

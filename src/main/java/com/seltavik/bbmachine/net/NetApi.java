@@ -58,7 +58,7 @@ public interface NetApi {
     //验证码登录注册新版
     @FormUrlEncoded
     @POST("/api/v2/login/loginRegister.json")
-    Observable<BaseBean<IdentificationBean>> getCodeLoginregister(@Field("mobile") String mobile, @Field("captcha") String captcha);
+    Observable<BaseBean<IdentificationBean>> getCodeLoginRegister(@Field("mobile") String mobile, @Field("captcha") String captcha);
 
     //密码登录
     @FormUrlEncoded
@@ -88,7 +88,7 @@ public interface NetApi {
     //创建订单
     @FormUrlEncoded
     @POST("/api/v2/order/create.json")
-    Observable<BaseBean<IsOrderBean>> getCreateOrder(@FieldMap HashMap<String, Object> addressMap);
+    Observable<BaseBean<IsOrderBean>> getCreateOrder(@FieldMap HashMap<String, Object> params);
 
     //获取订单详情
     @FormUrlEncoded
@@ -98,12 +98,12 @@ public interface NetApi {
     //获取订单状态
     @FormUrlEncoded
     @POST("/api/v1/order/detail.json")
-    Observable<BaseBean<OrderBean>> getOrderDetail(@FieldMap HashMap<String, String> sessionId);
+    Observable<BaseBean<OrderBean>> getOrderDetail(@FieldMap HashMap<String, String> params);
 
     //获取系统参数
     @FormUrlEncoded
     @POST("/api/v1/sysParameter/get.json")
-    Observable<BaseBean<SysBean>> getSysParameter(@FieldMap HashMap<String, String> msg);
+    Observable<BaseBean<SysBean>> getSysParameter(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/v1/customer/days.json")
@@ -127,7 +127,7 @@ public interface NetApi {
     //    获取搜索联想词
     @FormUrlEncoded
     @POST("/api/v1/guide/imaginelist.json")
-    Observable<BaseBean<TermsBean>> getSearchThink(@Field("word") String sessionId);
+    Observable<BaseBean<TermsBean>> getSearchThink(@Field("word") String word);
 
 
     //搜索
@@ -161,7 +161,7 @@ public interface NetApi {
     //    领取礼物
     @FormUrlEncoded
     @POST("/api/v1/customer/receiveGift.json")
-    Observable<BaseBean> getGif(@Field("sessionId") String sessionId, @Field("gift") String giftId, @Field("addressId") String addressId);
+    Observable<BaseBean> getGift(@Field("sessionId") String sessionId, @Field("gift") String giftName, @Field("addressId") String addressId);
 
     //    删除地址
     @FormUrlEncoded
@@ -221,7 +221,7 @@ public interface NetApi {
     //    获取已发布的动态列表
     @FormUrlEncoded
     @POST("/api/v1/dynamic/list.json")
-    Observable<BaseBean<CircleBean>> getPublishList(@FieldMap HashMap<String, Object> sessionId);
+    Observable<BaseBean<CircleBean>> getPublishList(@FieldMap HashMap<String, Object> params);
 
     //    动态点赞
     @FormUrlEncoded
@@ -231,15 +231,11 @@ public interface NetApi {
     //    发布动态
     @FormUrlEncoded
     @POST("/api/v1/dynamic/add.json")
-    Observable<BaseBean> getPublish(@FieldMap HashMap<String, Object> sessionId);
+    Observable<BaseBean> getPublish(@FieldMap HashMap<String, Object> params);
 
-    /**
-     * The token goes out as "deviceToken" and the type as "deviceType"; the Java names code and
-     * type never reach the server.
-     */
     @FormUrlEncoded
     @POST("/api/v1/customer/updateDeviceToken.json")
-    Observable<BaseBean> getDeviceToken(@Field("deviceToken") String code, @Field("sessionId") String sessionId, @Field("deviceType") String type, @Field("appVersion") String version);
+    Observable<BaseBean> getDeviceToken(@Field("deviceToken") String deviceToken, @Field("sessionId") String sessionId, @Field("deviceType") String deviceType, @Field("appVersion") String appVersion);
 
     @FormUrlEncoded
     @POST("/api/v1/message/unread.json")
@@ -262,10 +258,10 @@ public interface NetApi {
     //检查是否更新
     @FormUrlEncoded
     @POST("/api/v1/sysParameter/isUpdate.json")
-    Observable<BaseBean<UpBean>> isUpdate(@Field("deviceType") String sessionId, @Field("appVersion") String id);
+    Observable<BaseBean<UpBean>> isUpdate(@Field("deviceType") String deviceType, @Field("appVersion") String appVersion);
 
     //提交反馈
     @FormUrlEncoded
     @POST("/api/v1/feedback/add.json")
-    Observable<BaseBean> getFeedBack(@Field("content") String messageID, @Field("sessionId") String sessionId);
+    Observable<BaseBean> getFeedBack(@Field("content") String content, @Field("sessionId") String sessionId);
 }

@@ -87,7 +87,7 @@ public class GiftActivity extends BaseActivity<GiftContract.GiftView, GiftContra
                 else if (id == -1) {
                     showWarnToast("请选择地址");
                 } else {
-                    presenter.getGif(giftname, String.valueOf(id));
+                    presenter.getGift(giftname, String.valueOf(id));
                 }
                 break;
         }

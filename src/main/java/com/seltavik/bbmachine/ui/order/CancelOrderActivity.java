@@ -117,7 +117,7 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderContract.Cancel
                     if (reason.equals("其他原因") && TextUtils.isEmpty(etOther.getText().toString())) {
                         showWarnToast("请填写原因");
                     } else
-                        presenter.getBlock(getIntent().getStringExtra("orderid"), typeId, etOther.getText().toString());
+                        presenter.getCancel(getIntent().getStringExtra("orderid"), typeId, etOther.getText().toString());
                 } else showWarnToast("请选择原因");
                 break;
         }

@@ -161,7 +161,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressContract.AddAddre
                 }
             }
         });
-        // The result arrives in showAddressList. In add mode that callback preselects the first
+        // The result arrives in showAreaList. In add mode that callback preselects the first
         // area.
         presenter.getAreaList();
         rvData.setLayoutManager(new FlowLayoutManager(mContext, true));
@@ -201,7 +201,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressContract.AddAddre
     }
 
     @Override
-    public void showAddressList(AreaBean message) {
+    public void showAreaList(AreaBean message) {
         // In edit mode areaid keeps the value taken from the intent. A null or empty list leaves
         // areaid empty in add mode, so save keeps warning.
         areaAdapter.setDatas(message.getList());

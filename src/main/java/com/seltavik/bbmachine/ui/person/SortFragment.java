@@ -40,7 +40,7 @@ public class SortFragment extends BaseFragment<SortContract.SortView, SortContra
     @BindView(R.id.rt_yuyue)
     RTextView rtYuyue;
     /**
-     * Filter passed to getBlockList on refresh. It stays empty when the fragment has no arguments.
+     * Filter passed to getOrderList on refresh. It stays empty when the fragment has no arguments.
      */
     String state="";
 
@@ -71,16 +71,16 @@ public class SortFragment extends BaseFragment<SortContract.SortView, SortContra
                 setPageTitle("待处理");
                // In each branch the title, the first request and the refresh state must stay in
                // step.
-               presenter.getBlockList("Waiting");
+               presenter.getOrderList("Waiting");
                 state = "Waiting";
             } else if (type == 2) {
                 setPageTitle("已处理");
-                presenter.getBlockList("Already");
+                presenter.getOrderList("Already");
                 state = "Already";
 
             } else {
                 setPageTitle("全部");
-                presenter.getBlockList("All");
+                presenter.getOrderList("All");
                 state = "All";
 
             }
@@ -162,6 +162,6 @@ public class SortFragment extends BaseFragment<SortContract.SortView, SortContra
     @Override
     public void onRefresh() {
         // Shared by swipe-to-refresh and onResume.
-        presenter.getBlockList(state);
+        presenter.getOrderList(state);
     }
 }
