@@ -234,9 +234,8 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
 
     private View initContentView() {
         LinearLayout linearLayout = new LinearLayout(this);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Order is toolbar, optional status-bar spacer,
-        // then the page layout.
-        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // Order is toolbar, optional status-bar spacer, then the page layout.
+        linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         if (toolbar != null) {
             linearLayout.addView(toolbar);
@@ -247,7 +246,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
             linearLayout.addView(initStatusBarView());
         // Inflated without a parent, so the layout root's own size attributes are replaced by
         // match-parent.
-        linearLayout.addView(LayoutInflater.from(this).inflate(initLayoutId(), null), new LinearLayout.LayoutParams(-1, -1));
+        linearLayout.addView(LayoutInflater.from(this).inflate(initLayoutId(), null), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return linearLayout;
     }
 
@@ -256,8 +255,8 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
      */
     protected ToolbarLayout initToolBarLayout() {
         ToolbarLayout toolbarLayout = new ToolbarLayout(this);
-        toolbarLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        if (Build.VERSION.SDK_INT >= 14) {
+        toolbarLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             toolbarLayout.setFitsSystemWindows(true);
         }
         if (needNavigationIcon()) {
@@ -278,7 +277,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
      */
     private View initStatusBarView() {
         statusBarView = new View(this);
-        statusBarView.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtil.getStatusBarHeight(this)));
+        statusBarView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.getStatusBarHeight(this)));
         statusBarView.setBackgroundColor(getToolbarBackground());
         return statusBarView;
     }

@@ -88,25 +88,25 @@ public abstract class BaseNetPresenter<T extends BaseView> extends BasePresenter
         Observable.create(new ObservableOnSubscribe<List<MultipartBody.Part>>() {
             @Override
             public void subscribe(ObservableEmitter<List<MultipartBody.Part>> emitter) throws Exception {
-                List<MultipartBody.Part> mMultipartBody = new ArrayList<>();
-                for (String string: filePath
+                List<MultipartBody.Part> parts = new ArrayList<>();
+                for (String path: filePath
                 ) {
 
                     // Empty or null paths are skipped. If every path is skipped, an empty list
                     // still reaches uploadImage.
-                    if (TextUtils.isEmpty(string)) continue;
+                    if (TextUtils.isEmpty(path)) continue;
                     //创建文件
-                    File file = new File(string);
+                    File file = new File(path);
                     // No separator is added. For a cache dir ".../cache", "a.jpg" as the first part
                     // gives ".../cachemenu0a.jpg"; the part's index keeps same-named sources apart.
-                    File file1 = new File(mContext.getApplication().getCacheDir().getAbsolutePath().concat("menu").concat(mMultipartBody.size() + file.getName()));
-                    BitmapUtils.compressImage(file,file1);
-                    RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file1);
-                    MultipartBody.Part photo = MultipartBody.Part.createFormData("attach", file1.getName(), requestFile);
-                    mMultipartBody.add(photo);
+                    File cacheFile = new File(mContext.getApplication().getCacheDir().getAbsolutePath().concat("menu").concat(parts.size() + file.getName()));
+                    BitmapUtils.compressImage(file,cacheFile);
+                    RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), cacheFile);
+                    MultipartBody.Part photo = MultipartBody.Part.createFormData("attach", cacheFile.getName(), requestFile);
+                    parts.add(photo);
                 }
                 //所有图片信息都转换完毕
-                emitter.onNext(mMultipartBody);
+                emitter.onNext(parts);
             }
         }).subscribeOn(Schedulers.io())//在io线程进行转换操作
                 .observeOn(AndroidSchedulers.mainThread())//在主线程做上传操作
@@ -153,24 +153,24 @@ public abstract class BaseNetPresenter<T extends BaseView> extends BasePresenter
         Observable.create(new ObservableOnSubscribe<List<MultipartBody.Part>>() {
             @Override
             public void subscribe(ObservableEmitter<List<MultipartBody.Part>> emitter) throws Exception {
-                List<MultipartBody.Part> mMultipartBody = new ArrayList<>();
-                for (String string: filePath
+                List<MultipartBody.Part> parts = new ArrayList<>();
+                for (String path: filePath
                      ) {
 
-                    if (TextUtils.isEmpty(string)) continue;
+                    if (TextUtils.isEmpty(path)) continue;
                     //创建文件
-                    File file = new File(string);
-                    File file1 = new File(mContext.getApplication().getCacheDir().getAbsolutePath().concat("menu").concat(mMultipartBody.size() + file.getName()));
+                    File file = new File(path);
+                    File cacheFile = new File(mContext.getApplication().getCacheDir().getAbsolutePath().concat("menu").concat(parts.size() + file.getName()));
                     //创建 RequestBody，用于封装构建RequestBody
                     RequestBody requestFile ;
                     // Matches the substring anywhere in the path, and jpg, jpeg and png are checked
                     // first. For example "/jpgs/x.mp4" is compressed as jpg. Anything else is sent
                     // as gif.
-                    if (string.contains("jpg") || string.contains("jpeg") || string.contains("png")){
-                        BitmapUtils.compressImage(file,file1);
-                        requestFile = RequestBody.create(MediaType.parse("image/jpg"), file1);
-                    }else if (string.contains("mp4")){
-                        // Other files are read from the original. file1 only supplies the form
+                    if (path.contains("jpg") || path.contains("jpeg") || path.contains("png")){
+                        BitmapUtils.compressImage(file,cacheFile);
+                        requestFile = RequestBody.create(MediaType.parse("image/jpg"), cacheFile);
+                    }else if (path.contains("mp4")){
+                        // Other files are read from the original. cacheFile only supplies the form
                         // file name, for example "cachemenu0a.mp4".
                         requestFile = RequestBody.create(MediaType.parse("video/mp4"), file);
                     }else {
@@ -178,11 +178,11 @@ public abstract class BaseNetPresenter<T extends BaseView> extends BasePresenter
                     }
 
                     //创建MultipartBody.Part ，用于添加header信息和文件名
-                    MultipartBody.Part photo = MultipartBody.Part.createFormData("attach", file1.getName(), requestFile);
-                    mMultipartBody.add(photo);
+                    MultipartBody.Part photo = MultipartBody.Part.createFormData("attach", cacheFile.getName(), requestFile);
+                    parts.add(photo);
                 }
                 //所有图片信息都转换完毕
-                emitter.onNext(mMultipartBody);
+                emitter.onNext(parts);
             }
         }).subscribeOn(Schedulers.io())//在io线程进行转换操作
                 .observeOn(AndroidSchedulers.mainThread())//在主线程做上传操作

@@ -38,7 +38,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
         // A body without retCode makes the equals calls throw NullPointerException.
         BaseBean baseResp= gson.fromJson(resultData,BaseBean.class);
         if (baseResp.getretCode().equals(HttpStatusConstants.SUCCESS)
-                || baseResp.getretCode().equals("409")
+                || baseResp.getretCode().equals(HttpStatusConstants.WX_NOTREGISTER)
                 || baseResp.getretCode().equals("T001")
                 || baseResp.getretCode().equals("T000")
                 || baseResp.getretCode().equals("Q002")

@@ -40,7 +40,7 @@ public class CustomToast {
         }
         Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         View view = toast.getView();
-        TextView message = view == null ? null : (TextView) view.findViewById(android.R.id.message);
+        TextView message = view == null ? null : view.findViewById(android.R.id.message);
         if (iconColor != 0 && message != null) {
             int size = ScreenUtil.dip2px(context, 8);
             GradientDrawable dot = new GradientDrawable();
