@@ -38,7 +38,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressBean.ListBean> {
         holder.setOnClickListener(R.id.iv_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // areaId is sent as text, e.g. 12 becomes "12". setDefult below gets it as an int.
+                // areaId is sent as text, e.g. 12 becomes "12". setDefault below gets it as an int.
                 mlistener.edit(addressBean.getId(),String.valueOf(addressBean.getAreaId()));
             }
         });
@@ -51,7 +51,7 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressBean.ListBean> {
         holder.setOnClickListener(R.id.cl_all, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mlistener.setDefult(addressBean.getId(), addressBean.getFullName(), addressBean.getArea(), addressBean.getAreaId(), addressBean.getUsername(),addressBean.getMobile());
+                mlistener.setDefault(addressBean.getId(), addressBean.getFullName(), addressBean.getArea(), addressBean.getAreaId(), addressBean.getUsername(),addressBean.getMobile());
 
             }
         });
@@ -75,6 +75,6 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressBean.ListBean> {
     public interface  Listener{
         void edit(int id, String areaId);
         void delete(int id);
-        void setDefult(int id, String getFullName, String area, int areaId, String username, String mobile);
+        void setDefault(int id, String fullName, String area, int areaId, String username, String mobile);
     }
 }

@@ -29,7 +29,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<AreaBean.ListBean> {
     protected void convert(ViewHolder holder, final AreaBean.ListBean listBean, final int position) {
 
         holder.setText(R.id.rt_area, listBean.getName());
-        rTextView = (RTextView) holder.getView(R.id.rt_area);
+        rTextView = holder.getView(R.id.rt_area);
         // defarea must be non-null. It is compared with the id as text, so "5" matches id 5.
         if (defarea.equals(String.valueOf(listBean.getId()))) {
             Log.e("地区", defarea + "地区" + listBean.getId() + listBean.getName());
@@ -55,7 +55,7 @@ public class AreaAdapter extends BaseRecyclerAdapter<AreaBean.ListBean> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        rTextView = (RTextView) holder.getView(R.id.rt_area);
+        rTextView = holder.getView(R.id.rt_area);
 
         if (pos == position || pos == -1 && defarea.equals(String.valueOf(getItem(position).getId()))) {
             rTextView.setEnabled(false);

@@ -18,8 +18,8 @@ public class CancelReasonAdapter extends BaseRecyclerAdapter<CancelReasonBean.Li
     /**
      * Only stores the position. The caller must refresh the list before the mark moves.
      */
-    public void setRed(int pos1){
-        pos=pos1;
+    public void setRed(int position){
+        pos=position;
     }
 
     @Override

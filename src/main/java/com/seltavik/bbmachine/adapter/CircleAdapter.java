@@ -30,7 +30,7 @@ public class CircleAdapter extends BaseRecyclerAdapter<CircleBean.ListBean> {
     @Override
     protected void convert(ViewHolder holder, final CircleBean.ListBean circleBeans, final int position) {
         GlideHelper.with(mContext,circleBeans.getHead_img(), R.mipmap.header, 0).into((ImageView) holder.getView(R.id.iv_head));
-        final GlideGridLayout mGrid = (GlideGridLayout)holder.getView(R.id.rv_pic);
+        final GlideGridLayout mGrid = holder.getView(R.id.rv_pic);
         holder.setText(R.id.tv_name,circleBeans.getUsername());
         holder.setText(R.id.tv_time,circleBeans.getCreateDate());
         // Both icon and text colour are set in each branch, so a recycled row never keeps the
@@ -60,7 +60,7 @@ public class CircleAdapter extends BaseRecyclerAdapter<CircleBean.ListBean> {
             mGrid.setUrlList(circleBeans.getImages());
             mGrid.setCallBack(new GlideGridLayout.CallBack() {
                 @Override
-                public void onPictureOnClick(String view, int pos) {
+                public void onPictureOnClick(String url, int pos) {
                     // 查看大图
                     Intent intent = new Intent(mContext, LocalPhotoListActivity.class);
                     // The cast needs getImages() to return an ArrayList; any other List type

@@ -23,9 +23,9 @@ public class GiftListAdapter extends BaseRecyclerAdapter<GiftBean.ListBean> {
     }
 
     @Override
-    protected void convert(final ViewHolder holder, final GiftBean.ListBean s, final int position) {
-        GlideHelper.with(mContext,s.getPicture()).into((ImageView) holder.getView(R.id.iv_niao));
-        holder.setText(R.id.tv_niaoname,s.getTitle());
+    protected void convert(final ViewHolder holder, final GiftBean.ListBean gift, final int position) {
+        GlideHelper.with(mContext,gift.getPicture()).into((ImageView) holder.getView(R.id.iv_niao));
+        holder.setText(R.id.tv_niaoname,gift.getTitle());
         holder.setOnClickListener(R.id.rl_all, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -33,7 +33,7 @@ public class GiftListAdapter extends BaseRecyclerAdapter<GiftBean.ListBean> {
               // listener receives the gift title, not an id.
               pos=position;
                 holder.getView(R.id.iv_select_niao).setSelected(true);
-                mlistener.select(s.getTitle());
+                mlistener.select(gift.getTitle());
                 notifyDataSetChanged();
             }
         });

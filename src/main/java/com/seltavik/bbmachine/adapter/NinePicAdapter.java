@@ -54,7 +54,7 @@ public class NinePicAdapter extends RecyclerView.Adapter<NinePicAdapter.PictureV
 
     @NonNull
     @Override
-    public PictureViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public PictureViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new PictureViewHolder(
                 LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_nine_picture, viewGroup, false));
     }
@@ -62,8 +62,7 @@ public class NinePicAdapter extends RecyclerView.Adapter<NinePicAdapter.PictureV
     @Override
     public void onBindViewHolder(@NonNull final PictureViewHolder holder, final int position) {
         // An empty list shows the add tile only, since the count is 1 for types other than 1.
-        final int picNum = mList.size();
-        if (picNum == 0) {
+        if (mList.size() == 0) {
             holder.imageDelete.setVisibility(View.GONE);
             GlideHelper.with(mContext, R.mipmap.ic_add_pic, 4).into(holder.imagePic);
         } else if (mType == 1) {

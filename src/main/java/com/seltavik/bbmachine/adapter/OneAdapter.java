@@ -48,7 +48,7 @@ public class OneAdapter extends RecyclerView.Adapter<OneAdapter.PictureViewHolde
 
     @NonNull
     @Override
-    public PictureViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public PictureViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new PictureViewHolder(
                 LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_nine_picture, viewGroup, false));
     }
@@ -56,8 +56,7 @@ public class OneAdapter extends RecyclerView.Adapter<OneAdapter.PictureViewHolde
     @Override
     public void onBindViewHolder(@NonNull final PictureViewHolder holder, final int position) {
         // An empty list shows the add tile alone; the count is 1 for types other than 1.
-        final int picNum = mList.size();
-        if (picNum == 0) {
+        if (mList.size() == 0) {
             holder.imageDelete.setVisibility(View.GONE);
             GlideHelper.with(mContext, R.mipmap.ic_add_pic, 4).into(holder.imagePic);
         } else if (mType == 1) {

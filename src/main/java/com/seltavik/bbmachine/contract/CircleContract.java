@@ -38,7 +38,7 @@ public class CircleContract {
         public void onRefresh() {
             // A refresh always restarts at page 1.
             currPage = 1;
-            getPublishlist(currPage);
+            getPublishList(currPage);
 
         }
 
@@ -46,7 +46,7 @@ public class CircleContract {
         public void onLoadMore() {
             // currPage only moves forward in onSuccess, so a failed page is requested again on the
             // next load-more.
-            getPublishlist(currPage + 1);
+            getPublishList(currPage + 1);
         }
 
         public void getPublish(String content, List<String> images){
@@ -65,10 +65,10 @@ public class CircleContract {
                 for(int i =0;i<size;i++){
                     // Each path is trimmed and followed by a comma. For example, ["a.jpg ",
                     // "b.jpg"] builds "a.jpg,b.jpg," and the last comma is cut off below.
-                    sb.append(images.get(i).toString().trim()+",");
+                    sb.append(images.get(i).trim()+",");
                 }
                 // All images travel as one comma-separated string under the single key "images[]".
-                hashMap.put("images[]",sb.substring(0,sb.length()-1).toString());
+                hashMap.put("images[]",sb.substring(0,sb.length()-1));
             }
             doRequest(NetApiFactory.getHttpApi().getPublish(hashMap), new BaseObserver<BaseBean>(mContext) {
                 @Override
@@ -128,7 +128,7 @@ public class CircleContract {
             });
         }
 
-        public void getPublishlist(int pageNumber){
+        public void getPublishList(int pageNumber){
             mView.showLoadingDialog();
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("sessionId",token);

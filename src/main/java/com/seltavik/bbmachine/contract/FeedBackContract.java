@@ -1,6 +1,5 @@
 package com.seltavik.bbmachine.contract;
 
-import com.seltavik.bbmachine.model.UserBean;
 import com.seltavik.bbmachine.net.NetApiFactory;
 import com.daltelor.BaseArgument;
 import com.daltelor.BaseView;
@@ -21,9 +20,9 @@ public class FeedBackContract {
          */
         public void getFeedBack(String content){
             mView.showLoadingDialog();
-            doRequest(NetApiFactory.getHttpApi().getFeedBack(content,token), new BaseObserver<BaseBean<UserBean>>(mContext) {
+            doRequest(NetApiFactory.getHttpApi().getFeedBack(content,token), new BaseObserver<BaseBean>(mContext) {
                 @Override
-                public void onSuccess(BaseBean<UserBean> result) {
+                public void onSuccess(BaseBean result) {
                     mView.dismissLoadingDialog();
                     mView.showSuccessToast("反馈成功");
                     mContext.finish();

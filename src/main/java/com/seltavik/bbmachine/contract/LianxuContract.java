@@ -25,7 +25,7 @@ public class LianxuContract {
         public void onStart() {
             getDay();
             getContinuousDate();
-            getsysParameter();
+            getSysParameter();
         }
 
         public void getDay(){
@@ -96,7 +96,7 @@ public class LianxuContract {
          * Looks up the system parameter with code "ORDER_DAYS". Its value reaches the view as the
          * raw string, with no parsing.
          */
-        public void getsysParameter(){
+        public void getSysParameter(){
             mView.showLoadingDialog();
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("code","ORDER_DAYS");

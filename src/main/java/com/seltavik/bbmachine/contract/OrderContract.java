@@ -97,10 +97,10 @@ public class OrderContract {
             if (rubbishTypes!=null&&rubbishTypes.size()>0) {
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < rubbishTypes.size(); i++) {
-                    buffer.append(rubbishTypes.get(i).toString().trim()+",");
+                    buffer.append(rubbishTypes.get(i).trim()+",");
                 }
                 // Drops the trailing comma added after the last element.
-                map.put("rubbishTypes[]",buffer.substring(0, buffer.length() - 1).toString());
+                map.put("rubbishTypes[]",buffer.substring(0, buffer.length() - 1));
             }
             doRequest(NetApiFactory.getHttpApi().getCreateOrder(map), new BaseObserver<BaseBean<IsOrderBean>>(mContext) {
                 @Override
@@ -126,7 +126,7 @@ public class OrderContract {
         /**
          * 预约说明
          */
-        public void getsysParameter() {
+        public void getSysParameter() {
             mView.showLoadingDialog();
             HashMap<String,String> map = new HashMap<>();
             // "RULES" selects which system parameter is fetched. Only its value string reaches the

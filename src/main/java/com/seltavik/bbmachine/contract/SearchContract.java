@@ -38,10 +38,10 @@ public class SearchContract {
                 @Override
                 protected void onFailure(BaseBean bean) {
                     mView.dismissLoadingDialog();
-                    // On every failure the server message is shown first, then showunSearch is
+                    // On every failure the server message is shown first, then showUnSearch is
                     // called.
                     mView.showWarnToast(bean.getretMessage());
-                    mView.showunSearch();
+                    mView.showUnSearch();
                 }
             });
         }
@@ -84,8 +84,8 @@ public class SearchContract {
                 @Override
                 protected void onFailure(BaseBean bean) {
                     mView.dismissLoadingDialog();
-                    // shownoThink is the only failure signal the view gets for suggestions.
-                    mView.shownoThink();
+                    // showNoThink is the only failure signal the view gets for suggestions.
+                    mView.showNoThink();
                 }
             });
         }
@@ -95,8 +95,8 @@ public class SearchContract {
     public interface SearchView extends BaseView {
         void showTerms(TermsBean bean);
         void showSearch(SearchBean bean);
-        void shownoThink();
-        void showunSearch();
+        void showNoThink();
+        void showUnSearch();
         void showSearchThink(TermsBean bean);
 
     }

@@ -22,9 +22,9 @@ public class ClassifyDialog extends BaseDialogFragment {
     /**
      * The text travels in the arguments under "network_path", which is read back in initView.
      */
-    public static ClassifyDialog newInstance(String network) {
+    public static ClassifyDialog newInstance(String rule) {
         Bundle args = new Bundle();
-        args.putString("network_path", network);
+        args.putString("network_path", rule);
         ClassifyDialog fragment = new ClassifyDialog();
         fragment.setArguments(args);
         return fragment;

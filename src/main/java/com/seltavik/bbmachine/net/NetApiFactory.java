@@ -37,7 +37,7 @@ public class NetApiFactory {
         return httpApi;
     }
 
-    public static NetApi getwxHttpApi() {
+    public static NetApi getWxHttpApi() {
         if (wxHttpApi == null) {
             synchronized (NetApiFactory.class) {
                 if (wxHttpApi == null)

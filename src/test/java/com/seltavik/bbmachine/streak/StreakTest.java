@@ -123,7 +123,7 @@ public class StreakTest extends AppTestBase {
         DayAdapter adapter = new DayAdapter(host);
         rv.setAdapter(adapter);
         host.setContentView(rv);
-        adapter.setlength(3);
+        adapter.setLength(3);
         adapter.setDatas(new Gson().fromJson("{list:[{date:'2024-06-01',isCreate:false},"
                 + "{date:'2024-06-02',isCreate:false},{date:'2024-06-03',isCreate:true}]}", ContinuousBean.class).getList());
         settle(() -> rv.getChildCount() == 3);

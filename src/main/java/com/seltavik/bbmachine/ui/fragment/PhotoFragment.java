@@ -1,6 +1,5 @@
 package com.seltavik.bbmachine.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,10 +60,10 @@ public class PhotoFragment extends BaseFragment {
                 ivPhoto.setVisibility(View.VISIBLE);
                 // DiskCacheStrategy.SOURCE caches the downloaded file itself rather than decoded
                 // frames.
-                Glide.with((Context) mContext).load(mPath).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivPhoto);
+                Glide.with(mContext).load(mPath).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivPhoto);
             } else {
                 ivPhoto.setVisibility(View.VISIBLE);
-                Glide.with((Context) mContext).load(mPath).into(ivPhoto);
+                Glide.with(mContext).load(mPath).into(ivPhoto);
             }
         }
 

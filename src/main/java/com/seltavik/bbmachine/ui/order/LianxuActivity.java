@@ -149,7 +149,7 @@ public class LianxuActivity extends BaseActivity<LianxuContract.LianxuView, Lian
         // Throws NumberFormatException for a non-numeric string. In that case alldays and the
         // adapter length stay unchanged.
         alldays=Integer.parseInt(sysDay);
-        dayAdapter.setlength(alldays);
+        dayAdapter.setLength(alldays);
         dayAdapter.notifyDataSetChanged();
         Log.e("天数",""+alldays);
     }

@@ -175,7 +175,7 @@ public class OrderActivity extends BaseActivity<OrderContract.OrderView, OrderCo
     public void showDialog(boolean show) {
         // Only true starts the fetch; the dialog opens in showSys once the parameter arrives.
         if (show) {
-            presenter.getsysParameter();
+            presenter.getSysParameter();
 
         }
     }

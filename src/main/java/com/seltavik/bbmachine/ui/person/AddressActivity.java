@@ -79,7 +79,7 @@ public class AddressActivity extends BaseActivity<AddressContract.AddressView, A
             }
 
             @Override
-            public void setDefult(int addressId, String address, String area, int areaid, String username, String mobile) {
+            public void setDefault(int addressId, String address, String area, int areaid, String username, String mobile) {
                 if (type.equals("defult")) {
                     presenter.setAddress(String.valueOf(addressId));
                 } else {

@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchView, Sear
             @Override
             public void onClick(View v) {
                 // Clearing the text makes the watcher hide rvThink. The remaining lines restore
-                // the hot-term state the same way showunSearch does.
+                // the hot-term state the same way showUnSearch does.
                 etSearch.setText("");
                 tvHotSearch.setVisibility(View.VISIBLE);
                 rvData.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchView, Sear
     }
 
     @Override
-    public void showunSearch() {
+    public void showUnSearch() {
         tvHotSearch.setVisibility(View.VISIBLE);
         rvData.setVisibility(View.VISIBLE);
         tvSearchThing.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity<SearchContract.SearchView, Sear
     }
 
     @Override
-    public void shownoThink() {
+    public void showNoThink() {
         // Restores the hot terms but leaves the result panel as it was.
         tvHotSearch.setVisibility(View.VISIBLE);
         rvData.setVisibility(View.VISIBLE);
