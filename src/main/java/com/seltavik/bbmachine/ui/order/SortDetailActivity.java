@@ -85,10 +85,10 @@ public class SortDetailActivity extends BaseActivity<SortDetailContract.SortDeta
     TextView tvOrderType;
     @BindView(R.id.tv_order_type_true)
     TextView tvOrderTypeTrue;
-    NinePicAdapter ninePicAdapter;
-    NinePicAdapter ninePicAdapters;
-    RubbishTypeAdapter rubbishTypeAdapter;
-    RubbishTypeAdapter rubbishTypeAdaptertrue;
+    NinePicAdapter beforePicAdapter;
+    NinePicAdapter afterPicAdapter;
+    RubbishTypeAdapter userTypeAdapter;
+    RubbishTypeAdapter trueTypeAdapter;
 
     @Override
     protected int initLayoutId() {
@@ -110,10 +110,10 @@ public class SortDetailActivity extends BaseActivity<SortDetailContract.SortDeta
         }
         // Two separate adapters are needed because the before photos (rvUndeal) and after photos
         // (rvDealed) can each hold their own list.
-        ninePicAdapter = new NinePicAdapter(mContext);
-        ninePicAdapters = new NinePicAdapter(mContext);
-        ninePicAdapter.setType(1);
-        ninePicAdapters.setType(1);
+        beforePicAdapter = new NinePicAdapter(mContext);
+        afterPicAdapter = new NinePicAdapter(mContext);
+        beforePicAdapter.setType(1);
+        afterPicAdapter.setType(1);
         rvUndeal.setLayoutManager(new GridLayoutManager(mContext, 4));
         rvDealed.setLayoutManager(new GridLayoutManager(mContext, 4));
 
@@ -125,11 +125,11 @@ public class SortDetailActivity extends BaseActivity<SortDetailContract.SortDeta
         });
         // The user-selected types use type 1 in a 2-column grid. The actual types use type 2 in a
         // 4-column grid.
-        rubbishTypeAdapter = new RubbishTypeAdapter(mContext);
-        rubbishTypeAdapter.setType(1);
+        userTypeAdapter = new RubbishTypeAdapter(mContext);
+        userTypeAdapter.setType(1);
         rvUserType.setLayoutManager(new GridLayoutManager(mContext, 2));
-        rubbishTypeAdaptertrue = new RubbishTypeAdapter(mContext);
-        rubbishTypeAdaptertrue.setType(2);
+        trueTypeAdapter = new RubbishTypeAdapter(mContext);
+        trueTypeAdapter.setType(2);
         rvTrueType.setLayoutManager(new GridLayoutManager(mContext, 4));
         tvOrderFz.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,15 +169,15 @@ public class SortDetailActivity extends BaseActivity<SortDetailContract.SortDeta
         // A null or empty list hides both the header and the grid. The adapter is attached only
         // when there is data.
         if (bean.getPojo().getUserRubbishTypes() != null&&bean.getPojo().getUserRubbishTypes().size()>0) {
-            rubbishTypeAdapter.setDatas(bean.getPojo().getUserRubbishTypes());
-            rvUserType.setAdapter(rubbishTypeAdapter);
+            userTypeAdapter.setDatas(bean.getPojo().getUserRubbishTypes());
+            rvUserType.setAdapter(userTypeAdapter);
         }else {
             tvOrderType.setVisibility(View.GONE);
             rvUserType.setVisibility(View.GONE);
         }
         if (bean.getPojo().getRubbishTypes() != null&&bean.getPojo().getRubbishTypes().size()>0) {
-            rubbishTypeAdaptertrue.setDatas(bean.getPojo().getRubbishTypes());
-            rvTrueType.setAdapter(rubbishTypeAdaptertrue);
+            trueTypeAdapter.setDatas(bean.getPojo().getRubbishTypes());
+            rvTrueType.setAdapter(trueTypeAdapter);
         }else {
             tvOrderTypeTrue.setVisibility(View.GONE);
             rvTrueType.setVisibility(View.GONE);
@@ -220,8 +220,8 @@ public class SortDetailActivity extends BaseActivity<SortDetailContract.SortDeta
                 ClDealMessage.setVisibility(View.VISIBLE);
             tvDealUserName.setText(bean.getPojo().getDealer());
             tvDealUserTime.setText(bean.getPojo().getCompleteDate());
-                ninePicAdapter.setList(bean.getPojo().getBeforePhoto());
-                rvUndeal.setAdapter(ninePicAdapter);
+                beforePicAdapter.setList(bean.getPojo().getBeforePhoto());
+                rvUndeal.setAdapter(beforePicAdapter);
             }
             llReason.setVisibility(View.VISIBLE);
             llShuoming.setVisibility(View.VISIBLE);
@@ -243,12 +243,12 @@ public class SortDetailActivity extends BaseActivity<SortDetailContract.SortDeta
             tvDealUserName.setText(bean.getPojo().getDealer());
             tvDealUserTime.setText(bean.getPojo().getCompleteDate());
             if (bean.getPojo().getBeforePhoto() != null&&bean.getPojo().getBeforePhoto().size()>0) {
-                ninePicAdapter.setList(bean.getPojo().getBeforePhoto());
-                rvUndeal.setAdapter(ninePicAdapter);
+                beforePicAdapter.setList(bean.getPojo().getBeforePhoto());
+                rvUndeal.setAdapter(beforePicAdapter);
             }
             if (bean.getPojo().getAfterPhoto() != null&&bean.getPojo().getAfterPhoto().size()>0) {
-                ninePicAdapters.setList(bean.getPojo().getAfterPhoto());
-                rvDealed.setAdapter(ninePicAdapters);
+                afterPicAdapter.setList(bean.getPojo().getAfterPhoto());
+                rvDealed.setAdapter(afterPicAdapter);
             }
         } else if ("Cancel".equals(bean.getPojo().getOrderStatus())) {
             tvState.setText("已取消");

@@ -99,12 +99,12 @@ public class AddressActivity extends BaseActivity<AddressContract.AddressView, A
             }
 
             @Override
-            public void edit(int addressId, String address) {
+            public void edit(int addressId, String areaId) {
                 Intent intent = new Intent(mContext, AddAddressActivity.class);
                 // The edit screen expects "id" as a String and reads the "address" extra as its
                 // starting area id.
                 intent.putExtra("id", String.valueOf(addressId));
-                intent.putExtra("address", address);
+                intent.putExtra("address", areaId);
                 // The request code is 2 for edit and 1 for add. onActivityResult ignores both.
                 startActivityForResult(intent, 2);
             }

@@ -55,7 +55,7 @@ public class SortIntroduceActivity extends BaseActivity {
     @BindView(R.id.tv_six)
     TextView tvSix;
     @BindView(R.id.iv_back)
-    ImageView tvBack;
+    ImageView ivBack;
     @BindView(R.id.tv_main_name)
     TextView tvMainName;
 
@@ -66,7 +66,7 @@ public class SortIntroduceActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        tvBack.setOnClickListener(new View.OnClickListener() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -156,16 +156,16 @@ public class SortIntroduceActivity extends BaseActivity {
     }
 
     /**
-     * The argument is a drawable resource id, not a color value. getDrawable is called once per
-     * view so the six tiles are not handed one shared Drawable object.
+     * getDrawable is called once per view so the six tiles are not handed one shared Drawable
+     * object.
      */
-    protected void setIvColor(int color) {
-        ivOne.setBackground(getResources().getDrawable(color));
-        ivTwo.setBackground(getResources().getDrawable(color));
-        ivThree.setBackground(getResources().getDrawable(color));
-        ivFour.setBackground(getResources().getDrawable(color));
-        ivFive.setBackground(getResources().getDrawable(color));
-        ivSix.setBackground(getResources().getDrawable(color));
+    protected void setIvColor(int backgroundRes) {
+        ivOne.setBackground(getResources().getDrawable(backgroundRes));
+        ivTwo.setBackground(getResources().getDrawable(backgroundRes));
+        ivThree.setBackground(getResources().getDrawable(backgroundRes));
+        ivFour.setBackground(getResources().getDrawable(backgroundRes));
+        ivFive.setBackground(getResources().getDrawable(backgroundRes));
+        ivSix.setBackground(getResources().getDrawable(backgroundRes));
     }
 
     @Override

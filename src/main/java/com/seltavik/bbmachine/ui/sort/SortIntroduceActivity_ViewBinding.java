@@ -52,9 +52,7 @@ public class SortIntroduceActivity_ViewBinding implements Unbinder {
     target.tvFive = Utils.findRequiredViewAsType(source, R.id.tv_five, "field 'tvFive'", TextView.class);
     target.ivSix = Utils.findRequiredViewAsType(source, R.id.iv_six, "field 'ivSix'", ImageView.class);
     target.tvSix = Utils.findRequiredViewAsType(source, R.id.tv_six, "field 'tvSix'", TextView.class);
-    // The field name and the id differ here. A rename has to keep R.id.iv_back, which is what the
-    // layout defines, and update the quoted field name used in the error message.
-    target.tvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'tvBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.tvMainName = Utils.findRequiredViewAsType(source, R.id.tv_main_name, "field 'tvMainName'", TextView.class);
   }
 
@@ -86,7 +84,7 @@ public class SortIntroduceActivity_ViewBinding implements Unbinder {
     target.tvFive = null;
     target.ivSix = null;
     target.tvSix = null;
-    target.tvBack = null;
+    target.ivBack = null;
     target.tvMainName = null;
   }
 }

@@ -110,10 +110,10 @@ public class TopicActivity extends BaseActivity<TopicContract.TopicView, TopicCo
     }
 
     /**
-     * The argument is HTML markup, not an address; it is loaded as page source below. All settings
-     * are applied again on every showDetail call.
+     * The markup is loaded as page source below. All settings are applied again on every
+     * showDetail call.
      */
-    private void initWebView(String url) {
+    private void initWebView(String html) {
         // Scripts and file access stay off because the content is server-supplied markup.
         webView.getSettings().setJavaScriptEnabled(false);
         webView.getSettings().setAllowFileAccess(false);
@@ -130,7 +130,7 @@ public class TopicActivity extends BaseActivity<TopicContract.TopicView, TopicCo
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //加载的是网页的代码
-        webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     @Override
