@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** J30 and J31: the address dialog's seek bar and the base library API no screen calls yet. */
+/** The address dialog's seek bar and the base library API no screen calls yet. */
 public class BaseLibraryTest extends AppTestBase {
 
     /** Presses at the start of the bar, drags to x and lets go there: the dialog logs the final progress. */

@@ -9,7 +9,7 @@ import stubs.server.StandInServer;
 
 /**
  * Robolectric with the stand-in server: one server per JVM, outside the Android sandboxes, and the
- * app's settings (PLAN §3) pointed at it before any app class loads.
+ * app's settings pointed at it before any app class loads.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 

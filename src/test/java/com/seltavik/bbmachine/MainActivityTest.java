@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J29: the launcher screen, its four tabs, the update offer and the device report. */
+/** The launcher screen, its four tabs, the update offer and the device report. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

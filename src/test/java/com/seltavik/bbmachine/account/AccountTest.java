@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1-J6: password and SMS code login, register, reset a password, session expiry, log out. */
+/** Password and SMS code login, register, reset a password, session expiry, log out. */
 public class AccountTest extends AppTestBase {
 
     static final String LOGIN = "android.intent.action.media.LOGIN";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Backend;
 
-/** J10-J12: the address list, add and edit screens; AddressAdapter's and AreaAdapter's row states. */
+/** The address list, add and edit screens; AddressAdapter's and AreaAdapter's row states. */
 public class AddressTest extends AppTestBase {
 
     private static View row(Activity activity, int position, int id) {

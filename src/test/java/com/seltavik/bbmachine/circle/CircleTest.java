@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Backend;
 
-/** J19-J21: the circle feed, publishing a post with pictures, blocked users; paging and publish rules. */
+/** The circle feed, publishing a post with pictures, blocked users; paging and publish rules. */
 public class CircleTest extends AppTestBase {
 
     private final String store = server.baseUrl() + "/rubbish-call/";

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J26-J28: the search guide, the category introductions and the info screens. */
+/** The search guide, the category introductions and the info screens. */
 public class GuideTest extends AppTestBase {
 
     /** Hot words, suggestions, then the result panel. */

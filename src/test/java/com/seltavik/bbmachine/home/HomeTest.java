@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Backend;
 
-/** J7-J9: the home tab (address, order state, banner, topics, result card), banner routing, topic detail. */
+/** The home tab (address, order state, banner, topics, result card), banner routing, topic detail. */
 public class HomeTest extends AppTestBase {
 
     private static final List<String> TYPES = Collections.singletonList("有害垃圾");
@@ -137,7 +137,7 @@ public class HomeTest extends AppTestBase {
         settle(() -> dialogShows("当前网络异常，请检查您的网络设置"));
     }
 
-    /** J8, and getIsOrder("2"): a waiting order keeps the create-order banner on the home tab. */
+    /** getIsOrder("2"): a waiting order keeps the create-order banner on the home tab. */
     @Test
     public void bannerPagesOpenStreakTopicAndOrder() {
         String session = signIn("13900000013");

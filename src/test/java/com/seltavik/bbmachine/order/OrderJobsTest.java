@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Backend;
 
-/** J13-J16: book a pickup, the order tabs, the order detail and cancelling, with their rules. */
+/** Book a pickup, the order tabs, the order detail and cancelling, with their rules. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class OrderJobsTest extends AppTestBase {
 

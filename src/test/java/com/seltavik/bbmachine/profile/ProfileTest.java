@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Backend;
 
-/** J22-J25: the profile tab and its rows, edit profile (name, avatar), feedback, settings. */
+/** The profile tab and its rows, edit profile (name, avatar), feedback, settings. */
 public class ProfileTest extends AppTestBase {
 
     private MainActivity main;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.Backend;
 
-/** J17-J18: the streak screen and claiming a gift; DayAdapter's marks and GiftListAdapter's single choice. */
+/** The streak screen and claiming a gift; DayAdapter's marks and GiftListAdapter's single choice. */
 public class StreakTest extends AppTestBase {
 
     private static final List<String> TYPES = Collections.singletonList("可回收垃圾");
