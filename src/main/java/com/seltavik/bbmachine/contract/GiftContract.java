@@ -22,8 +22,8 @@ public class GiftContract {
         }
 
         /**
-         * Submits the chosen gift's name and the address id and closes the screen on success. Unlike the two
-         * loads below, a failure here shows the server message.
+         * Submits the chosen gift's name and the address id and closes the screen on success.
+         * Unlike the two loads below, a failure here shows the server message.
          */
         public void getGift(String giftName,String addressId){
             mView.showLoadingDialog();
