@@ -141,19 +141,19 @@ public class StreakTest extends AppTestBase {
         Backend.Address a = server.addAddress(session, 1, "1", "2", "301", "王", "13900000211");
         Backend.Address b = server.addAddress(session, 3, "C", "D", "808", "李", "13900000212");
         streak(session, a.id, 6, 0);
-        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
-        View root = gift.getWindow().getDecorView();
-        settle(() -> "阳光小区1栋2单元301室".equals(text(root, R.id.tv_address)) && gifts(gift, R.id.rv_Data) == 3);
+        GiftActivity giftScreen = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        View root = giftScreen.getWindow().getDecorView();
+        settle(() -> "阳光小区1栋2单元301室".equals(text(root, R.id.tv_address)) && gifts(giftScreen, R.id.rv_Data) == 3);
         assertEquals("王|13900000211", text(root, R.id.tv_name) + "|" + text(root, R.id.tv_phone));
         for (int chosen = 0; chosen < 2; chosen++) {
-            cell(gift, R.id.rv_Data, chosen).findViewById(R.id.rl_all).performClick();
+            cell(giftScreen, R.id.rv_Data, chosen).findViewById(R.id.rl_all).performClick();
             settle(() -> true);
             for (int p = 0; p < 2; p++) {
-                assertEquals(p == chosen, cell(gift, R.id.rv_Data, p).findViewById(R.id.iv_select_niao).isSelected());
+                assertEquals(p == chosen, cell(giftScreen, R.id.rv_Data, p).findViewById(R.id.iv_select_niao).isSelected());
             }
         }
 
-        click(gift, R.id.rl_address);
+        click(giftScreen, R.id.rl_address);
         Intent pick = settleStarted();
         assertEquals("change", pick.getStringExtra("type"));
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
@@ -165,13 +165,13 @@ public class StreakTest extends AppTestBase {
         Intent result = picked.getResultIntent();
         assertEquals(b.id + "|枫林花园|3", result.getIntExtra("addressid", -1) + "|" + result.getStringExtra("area") + "|"
                 + result.getIntExtra("areaid", -1));
-        shadowOf(gift).receiveResult(pick, picked.getResultCode(), result);
+        shadowOf(giftScreen).receiveResult(pick, picked.getResultCode(), result);
         assertEquals("枫林花园C栋D单元808室|李|13900000212", text(root, R.id.tv_address) + "|"
                 + text(root, R.id.tv_name) + "|" + text(root, R.id.tv_phone));
 
-        click(gift, R.id.rt_commit);
+        click(giftScreen, R.id.rt_commit);
         settleToast("提交成功");
-        assertTrue(gift.isFinishing());
+        assertTrue(giftScreen.isFinishing());
         synchronized (server) {
             assertEquals(1, server.giftClaims.size());
             assertEquals("分类垃圾桶", server.giftClaims.get(0).gift);
@@ -184,17 +184,17 @@ public class StreakTest extends AppTestBase {
         String session = signIn("13900000221");
         Backend.Address a = server.addAddress(session, 1, "1", "2", "301", "王", "13900000221");
         streak(session, a.id, 6, 1);
-        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class).setup().get();
-        settle(() -> gifts(gift, R.id.rv_Data) == 3);
-        click(gift, R.id.rt_commit);
+        GiftActivity giftScreen = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        settle(() -> gifts(giftScreen, R.id.rv_Data) == 3);
+        click(giftScreen, R.id.rt_commit);
         settleToast("请选择礼物");
-        cell(gift, R.id.rv_Data, 0).findViewById(R.id.rl_all).performClick();
-        click(gift, R.id.rt_commit);
+        cell(giftScreen, R.id.rv_Data, 0).findViewById(R.id.rl_all).performClick();
+        click(giftScreen, R.id.rt_commit);
         settleToast("连续预约满7天才能领取礼品");
 
         // With the streak full, the only address is deleted in the picker before the claim.
         server.placeOrder(session, a.id, TYPES, LocalDateTime.now());
-        click(gift, R.id.rl_address);
+        click(giftScreen, R.id.rl_address);
         Intent pick = settleStarted();
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
         settle(() -> cells(list, R.id.rv_data) == 1);
@@ -203,10 +203,10 @@ public class StreakTest extends AppTestBase {
         settle(() -> list.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE
                 && picked.getResultIntent() != null && "请添加地址".equals(picked.getResultIntent().getStringExtra("address")));
         list.onBackPressed();
-        shadowOf(gift).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
-        click(gift, R.id.rt_commit);
+        shadowOf(giftScreen).receiveResult(pick, picked.getResultCode(), picked.getResultIntent());
+        click(giftScreen, R.id.rt_commit);
         settleToast("请选择地址");
-        assertFalse(gift.isFinishing());
+        assertFalse(giftScreen.isFinishing());
         synchronized (server) {
             assertTrue(server.giftClaims.isEmpty());
         }
